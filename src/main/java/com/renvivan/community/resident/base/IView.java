@@ -1,0 +1,8 @@
+package com.renvivan.community.resident.base;
+
+/**
+ * V层的父类接口
+ */
+
+public interface IView {
+}

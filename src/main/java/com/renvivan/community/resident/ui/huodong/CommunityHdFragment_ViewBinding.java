@@ -1,0 +1,34 @@
+package com.renvivan.community.resident.ui.huodong;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvivan.community.resident.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CommunityHdFragment_ViewBinding implements Unbinder {
+  private CommunityHdFragment target;
+
+  public CommunityHdFragment_ViewBinding(CommunityHdFragment target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing from the layout or the view has another type.
+    target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", SmartRefreshLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommunityHdFragment target = this.target;
+    // Calling unbind a second time throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refresh_layout = null;
+    target.rv_list = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.renvivan.community.resident.utils;
+
+/**
+ * Declares no members.
+ */
+public class BannerImageLoader{
+}
