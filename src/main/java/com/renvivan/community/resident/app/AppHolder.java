@@ -3,7 +3,7 @@ package com.renvivan.community.resident.app;
 import com.renvivan.community.resident.entity.ListBase;
 import com.renvivan.community.resident.entity.LoginEntity;
 import com.renvivan.community.resident.entity.NewAddressEntity;
-import com.renvivan.community.resident.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renvivan.community.resident.utils.Utils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;

@@ -4,10 +4,10 @@ import com.renvivan.community.resident.app.AppHolder;
 
 public class PassListBean {
     /**
-     * fkBase is read through AppHolder.getFkBase(), not the login entity used elsewhere. Pages are
+     * fkBase is read from the login entity, as elsewhere, so a community switch applies. Pages are
      * 10 rows.
      */
-    public String fkBase = AppHolder.getInstance().getFkBase();
+    public String fkBase = AppHolder.getInstance().getLoginEntity().getFkBase();
     public String userId;
     public String keyword;
     public int start, count;

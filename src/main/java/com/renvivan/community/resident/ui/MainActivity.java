@@ -26,7 +26,7 @@ import com.renvivan.community.resident.ui.door.DoorFragment;
 import com.renvivan.community.resident.ui.home.HomeFragment;
 import com.renvivan.community.resident.ui.login.LoginActivity;
 import com.renvivan.community.resident.ui.mine.MineFragment;
-import com.renvivan.community.resident.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renvivan.community.resident.utils.Utils;
 import com.renvivan.community.resident.widget.NoScrollViewPager;
 import com.blankj.utilcode.util.StringUtils;

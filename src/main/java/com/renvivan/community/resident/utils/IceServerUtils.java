@@ -1,6 +1,7 @@
 package com.renvivan.community.resident.utils;
 
 import com.google.gson.reflect.TypeToken;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 

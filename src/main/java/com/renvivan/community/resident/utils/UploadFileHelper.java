@@ -52,7 +52,7 @@ public class UploadFileHelper {
 
 
         List<MultipartBody.Part> photos = new ArrayList<>();
-        Bitmap bitmap = ImageUtils.compressByQuality(ImageUtils.getBitmap(path), 35);
+        Bitmap bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(ImageUtils.getBitmap(path), 35));
         File file = getFile(bitmap);
 
         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.renvivan.community.resident.R;
 import com.renvivan.community.resident.app.MyApplication;
 import com.renvivan.community.resident.dictionary.Dictionary;
+import com.renvivan.community.resident.http.HttpHolder;
 import com.renvivan.community.resident.ui.h5.H5Activity;
 import com.renvivan.community.resident.widget.ItemView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -189,12 +190,12 @@ public class Utils {
             return "";
         }
         if (url.substring(0, 1).equals("/")) {
-            return "http://203.0.113.11:8099/" + url.substring(1);
+            return HttpHolder.SERVER + url.substring(1);
         }
         if (url.startsWith("http")) {
             return url;
         }
-        return "http://203.0.113.11:8099/" + url;
+        return HttpHolder.SERVER + url;
     }
 
     public static String hideIDcard(String idCard) {

@@ -15,7 +15,7 @@ import com.renvivan.community.resident.R;
 import com.renvivan.community.resident.base.BaseActivity;
 import com.renvivan.community.resident.ui.guide.GuideActivity;
 import com.renvivan.community.resident.ui.login.LoginActivity;
-import com.renvivan.community.resident.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 public class SplashActivity extends BaseActivity {
 

@@ -132,21 +132,21 @@ public class AllFunctionActivity extends BaseActivity {
                                             DialogHolder.getInstance().show3(AllFunctionActivity.this);
                                             break;
                                         }
-                                        Utils.jumpH5(AllFunctionActivity.this, "报事报修", "http://203.0.113.10:8099/v2h5/html/faultRepairService.html");
+                                        Utils.jumpH5(AllFunctionActivity.this, "报事报修", Utils.resetImageUrl("v2h5/html/faultRepairService.html"));
                                         break;
                                     case "投诉建议":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                                             DialogHolder.getInstance().show3(AllFunctionActivity.this);
                                             break;
                                         }
-                                        Utils.jumpH5(AllFunctionActivity.this, "投诉建议", "http://203.0.113.10:8099/v2h5/html/complaintsSuggestions.html");
+                                        Utils.jumpH5(AllFunctionActivity.this, "投诉建议", Utils.resetImageUrl("v2h5/html/complaintsSuggestions.html"));
                                         break;
                                     case "剩余车位":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                                             DialogHolder.getInstance().show3(AllFunctionActivity.this);
                                             break;
                                         }
-                                        Utils.jumpH5(AllFunctionActivity.this, "剩余车位", "http://203.0.113.10:8099/v2h5/html/remainingSpace.html");
+                                        Utils.jumpH5(AllFunctionActivity.this, "剩余车位", Utils.resetImageUrl("v2h5/html/remainingSpace.html"));
                                         break;
                                     default:
                                         break;

@@ -59,7 +59,7 @@ public class CaijiListActivity extends BaseActivity {
                 .setRightViewClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Utils.jumpH5(mContext,"信息采集","http://203.0.113.10:8099/v2h5/html/informationCollection.html");
+                        Utils.jumpH5(mContext,"信息采集",Utils.resetImageUrl("v2h5/html/informationCollection.html"));
                     }
                 });
 
@@ -188,7 +188,7 @@ public class CaijiListActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     item.newAddress = item.nativePlace;
-                    Utils.jumpH5(CaijiListActivity.this,"采集对比","http://203.0.113.10:8099/v2h5/html/informationCollection_two.html",Utils.getGson().toJson(item));
+                    Utils.jumpH5(CaijiListActivity.this,"采集对比",Utils.resetImageUrl("v2h5/html/informationCollection_two.html"),Utils.getGson().toJson(item));
                 }
             });
         }

@@ -56,7 +56,7 @@ public class MyCarListActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        Utils.jumpH5(mContext,"添加车辆","http://203.0.113.10:8099/v2h5/html/addCar.html");
+                        Utils.jumpH5(mContext,"添加车辆",Utils.resetImageUrl("v2h5/html/addCar.html"));
                     }
                 });
 

@@ -294,12 +294,12 @@ public class ResidentActivity extends BaseActivity {
                 getPhoto();
                 break;
             case R.id.item_relations:
-                // The picker shows names, but bean keeps the dictionary id under "YFZGX". showData
+                // The picker shows the YFZGX names and hands back the id, which bean keeps. showData
                 // converts it back with the same key.
-                Utils.optionsPicker(mContext, AppHolder.IS_OWNER, item_relations, new Utils.OnSelectorOptions() {
+                Utils.optionsPicker(mContext, Dictionary.getInstance().getYFZGX_list(), item_relations, new Utils.OnSelectorOptions() {
                     @Override
                     public void onBack(String item) {
-                        bean.isOwner = Dictionary.getInstance().name2id(item, "YFZGX");
+                        bean.isOwner = item;
                     }
                 });
                 break;

@@ -59,7 +59,7 @@ public class ComplaintListActivity extends BaseActivity {
                 .setRightViewClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Utils.jumpH5(mContext, "投诉建议", "http://203.0.113.11:8099/v2h5/html/complaintsSuggestions.html");
+                        Utils.jumpH5(mContext, "投诉建议", Utils.resetImageUrl("v2h5/html/complaintsSuggestions.html"));
                     }
                 });
         // Builds the error and empty views before the first refresh, because the request callbacks
@@ -198,7 +198,7 @@ public class ComplaintListActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Passes the tapped item to the detail page as Gson JSON.
-                    Utils.jumpH5(ComplaintListActivity.this, "投诉建议", "http://203.0.113.11:8099/v2h5/html/complaintDetails.html", Utils.getGson().toJson(item));
+                    Utils.jumpH5(ComplaintListActivity.this, "投诉建议", Utils.resetImageUrl("v2h5/html/complaintDetails.html"), Utils.getGson().toJson(item));
                 }
             });
         }

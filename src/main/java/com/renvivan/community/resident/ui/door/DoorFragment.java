@@ -1,5 +1,6 @@
 package com.renvivan.community.resident.ui.door;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -59,6 +60,8 @@ public class DoorFragment extends BaseFragment {
         RenRenCallback callback = new RenRenCallback(rv_door, adapter, list);
         new ItemTouchHelper(callback).attachToRecyclerView(rv_door);
         rv_door.setAdapter(adapter);
+        // A tap on a card outside its open button starts the video intercom.
+        adapter.setOnItemClickListener((a, v, position) -> startActivity(new Intent(mContext, VideoTalkActivity.class)));
         getList();
     }
 

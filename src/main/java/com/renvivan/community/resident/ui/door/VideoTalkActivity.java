@@ -432,7 +432,7 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
                                             {
                                                 WebSocketService.TestMsg.DataBean data1 = new WebSocketService.TestMsg.DataBean("answer", sessionDescription.description);
                                                 // Goes to youId, which was just set to the caller.
-                                                WebSocketService.TestMsg offer = new WebSocketService.TestMsg("offer",data1,meId);
+                                                WebSocketService.TestMsg offer = new WebSocketService.TestMsg("answer",data1,meId);
                                                 binder.send(getJson(offer,youId));
                                             }
 

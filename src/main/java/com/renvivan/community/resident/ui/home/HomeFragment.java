@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment {
                 case 2:
                     String str = data.getStringExtra("SCAN_RESULT");
                     Log.e("1111111", "onActivityResult: " + str);
-                    if(str.contains("http://203.0.113.1:8099/")){
+                    if(str.contains(HttpHolder.SERVER)){
                         Utils.jumpH5(mContext,"",str+"&type=roomer");
                     }else{
                         Utils.jumpH5(mContext,"",str);
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment {
                     if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
                         DialogHolder.getInstance().show3(getActivity());
                     }else{
-                        Utils.jumpH5(getActivity(), "活动详情", "http://203.0.113.1:8099/v2h5/html/eventDetails.html", Utils.getGson().toJson(item));
+                        Utils.jumpH5(getActivity(), "活动详情", Utils.resetImageUrl("v2h5/html/eventDetails.html"), Utils.getGson().toJson(item));
                     }
                 }
             });

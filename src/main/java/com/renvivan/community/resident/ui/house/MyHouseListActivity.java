@@ -92,7 +92,7 @@ public class MyHouseListActivity extends BaseActivity {
                 .setElevation(2)
                 .setRightViewText("添加房屋")
                 .setRightViewClick(v -> {
-                    Utils.jumpH5(mContext,"添加房屋","http://203.0.113.11:8099/v2h5/html/addHousing.html");
+                    Utils.jumpH5(mContext,"添加房屋",Utils.resetImageUrl("v2h5/html/addHousing.html"));
                 });
         initView();
         list = new ArrayList<>();

@@ -72,7 +72,7 @@ public class CityHdFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // The tapped item is passed to the detail page as JSON.
-                    Utils.jumpH5(getActivity(), "活动详情", "http://203.0.113.11:8099/v2h5/html/eventDetails.html", Utils.getGson().toJson(item));
+                    Utils.jumpH5(getActivity(), "活动详情", Utils.resetImageUrl("v2h5/html/eventDetails.html"), Utils.getGson().toJson(item));
                 }
             });
         }

@@ -49,7 +49,7 @@ public class MyHuodongListActivity extends BaseActivity {
                 .setRightViewClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Utils.jumpH5(mContext, "发布活动", "http://203.0.113.11:8099/v2h5/html/launchEvent.html");
+                        Utils.jumpH5(mContext, "发布活动", Utils.resetImageUrl("v2h5/html/launchEvent.html"));
                     }
                 });
 

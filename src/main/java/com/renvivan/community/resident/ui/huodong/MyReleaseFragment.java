@@ -198,7 +198,7 @@ public class MyReleaseFragment extends BaseFragment {
                 public void onClick(View v) {
                     // The flag is sent to the H5 detail page inside the item's JSON.
                     item.isMyPage = true;
-                    Utils.jumpH5(getActivity(), "活动详情", "http://203.0.113.11:8099/v2h5/html/eventDetails.html"
+                    Utils.jumpH5(getActivity(), "活动详情", Utils.resetImageUrl("v2h5/html/eventDetails.html")
                             , Utils.getGson().toJson(item));
                 }
             });

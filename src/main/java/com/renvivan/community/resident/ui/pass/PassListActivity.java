@@ -72,7 +72,7 @@ public class PassListActivity extends BaseActivity {
                 .setRightViewClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Utils.jumpH5(mContext, "放行申请","http://203.0.113.10:8099/v2h5/html/customsApplication.html");
+                        Utils.jumpH5(mContext, "放行申请",Utils.resetImageUrl("v2h5/html/customsApplication.html"));
                     }
                 });
 

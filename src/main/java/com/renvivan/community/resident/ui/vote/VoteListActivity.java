@@ -112,7 +112,7 @@ public class VoteListActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The tapped vote is handed to the detail page as JSON.
                     Utils.jumpH5(VoteListActivity.this, "投票详情",
-                            "http://203.0.113.10:8099/v2h5/html/voteDetails.html", Utils.getGson().toJson(item));
+                            Utils.resetImageUrl("v2h5/html/voteDetails.html"), Utils.getGson().toJson(item));
                 }
             });
 

@@ -1,0 +1,45 @@
+// Stand-in for the WebRTC Android library, whose native code cannot load on a JVM.
+// The cameras come from Android's CameraManager.
+package org.webrtc;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+
+public class Camera2Enumerator implements CameraEnumerator {
+    private final CameraManager cameraManager;
+
+    public Camera2Enumerator(Context context) {
+        cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+    }
+
+    public static boolean isSupported(Context context) {
+        return Build.VERSION.SDK_INT >= 21 && context.getSystemService(Context.CAMERA_SERVICE) != null;
+    }
+
+    @Override
+    public String[] getDeviceNames() {
+        try {
+            return cameraManager.getCameraIdList();
+        } catch (CameraAccessException e) {
+            return new String[0];
+        }
+    }
+
+    @Override
+    public boolean isFrontFacing(String deviceName) {
+        try {
+            Integer facing = cameraManager.getCameraCharacteristics(deviceName).get(CameraCharacteristics.LENS_FACING);
+            return facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT;
+        } catch (CameraAccessException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
+        return new CameraVideoCapturer(deviceName);
+    }
+}
