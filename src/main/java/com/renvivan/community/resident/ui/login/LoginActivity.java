@@ -96,7 +96,10 @@ public class LoginActivity extends BaseActivity {
             }
         };
         LoadingUtil.getInstance().show(mContext);
-        // The community to sign into: the user's stored one, else empty.
-        HttpHolder.getInstance().request(HttpHolder.service.login(phone, password, AppHolder.getInstance().getFkBase(phone)), subscriber);
+        // The community to sign into: the stored login's when it is this user's (a switch updates
+        // it), else empty.
+        LoginEntity stored = AppHolder.getInstance().getLoginEntity();
+        String fkBase = stored != null && stored.data != null && phone.equals(stored.data.username) ? stored.data.fkBase : "";
+        HttpHolder.getInstance().request(HttpHolder.service.login(phone, password, fkBase), subscriber);
     }
 }
