@@ -20,6 +20,8 @@ import com.renvivan.community.resident.bean.ResidentBean;
 import com.renvivan.community.resident.bean.ResidentListBean;
 import com.renvivan.community.resident.entity.LoginEntity;
 import com.renvivan.community.resident.http.HttpHolder;
+import com.renvivan.community.resident.utils.LoadingUtil;
+import com.renvivan.community.resident.utils.ToastUtils;
 import com.renvivan.community.resident.utils.Utils;
 
 import java.util.concurrent.Callable;
@@ -61,6 +63,8 @@ public abstract class AppTestBase {
     public void freshApp() {
         ReflectionHelpers.setStaticField(AppHolder.class, "holder", null);
         ReflectionHelpers.setStaticField(ActivityManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
+        ReflectionHelpers.setStaticField(LoadingUtil.class, "util", null);
         SPUtils.getInstance().clear(true);
     }
 
