@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -65,6 +66,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(ActivityManager.class, "manager", null);
         ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
         ReflectionHelpers.setStaticField(LoadingUtil.class, "util", null);
+        // ButterKnife turns clicks back on by a posted task, which a test may end before.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SPUtils.getInstance().clear(true);
     }
 
@@ -135,7 +138,7 @@ public abstract class AppTestBase {
         bean.fkBase = fkBase;
         bean.name = "张三";
         bean.phoneNumber = entity.data.username;
-        bean.idCardNo = "42010619900101123X";
+        bean.idCardNo = idCard(accounts);
         bean.isOwner = "101";
         bean.addressId = "1";
         bean.addressName = "1栋1单元101";
@@ -144,6 +147,17 @@ public abstract class AppTestBase {
         String id = HttpHolder.service.residentList(Utils.getBody(new ResidentListBean())).toBlocking().first().data.get(0).id;
         review(id, "2");
         return login(entity.data.username, entity.data.password, fkBase);
+    }
+
+    /** A valid 18-digit ID card number of its own for account n (records are looked up by it). */
+    protected static String idCard(int n) {
+        String id = "42010619900101" + String.format("%03d", n % 1000);
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return id + "10X98765432".charAt(sum % 11);
     }
 
     protected static LoginEntity login(String phone, String password, String fkBase) {

@@ -1,23 +1,89 @@
 package com.renvivan.community.resident;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.renvivan.community.resident.ui.Splash.SplashActivity;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.renvivan.community.resident.app.AppHolder;
+import com.renvivan.community.resident.app.MyApplication;
+import com.renvivan.community.resident.entity.ListBase;
+import com.renvivan.community.resident.http.HttpHolder;
+import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.guide.GuideActivity;
+import com.renvivan.community.resident.ui.login.LoginActivity;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 public class StartTest extends AppTestBase {
+    private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+
+    /** Starts the activity the manifest declares as MAIN/LAUNCHER, as a launcher does. */
+    @SuppressWarnings("unchecked")
+    private static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageManager().queryIntentActivities(new Intent(LAUNCH).setPackage(app.getPackageName()), 0)
+                .get(0).activityInfo.name;
+        return start((Class<Activity>) Class.forName(name), new Intent(LAUNCH));
+    }
+
+    /** Idles the main looper until no call is in flight for 200 ms, so no reply reaches the next test. */
+    private static void settle() throws Exception {
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(
+                Proxy.getInvocationHandler(HttpHolder.service), "this$0")).callFactory();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
+    }
+
     @Test
-    public void firstStartOpensTheGuideAfterThreeSeconds() {
-        SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    public void firstStartOpensTheGuideAfterThreeSeconds() throws Exception {
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.app);
+        Activity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(GuideActivity.class.getName(), started(splash));
+    }
+
+    @Test
+    public void leavingTheGuideSendsLaterStartsToLogin() throws Exception {
+        GuideActivity guide = start(GuideActivity.class);
+        guide.findViewById(R.id.btn_start).performClick();
+        assertFalse(SPUtils.getInstance().getBoolean("isFirst", true));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        Activity splash = launch();
+        splash.findViewById(R.id.tv_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the skip tap and the timer must open login once", started(splash));
+    }
+
+    @Test
+    public void mainPrefetchesTheCommunitiesAndTheAddressTree() throws Exception {
+        signInCertified(BASE);
+        start(MainActivity.class);
+        await(() -> AppHolder.getInstance().getListBase() != null && AppHolder.getInstance().getAddressEntity() != null);
+        settle();
+        ListBase stored = new Gson().fromJson(SPUtils.getInstance().getString("listBase"), ListBase.class);
+        assertEquals(BASE, stored.data.get(0).base_id);
+        assertFalse(AppHolder.getInstance().getAddressEntity(BASE).data.isEmpty());
     }
 }

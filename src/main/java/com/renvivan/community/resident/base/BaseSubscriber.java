@@ -2,8 +2,10 @@ package com.renvivan.community.resident.base;
 
 import android.content.Intent;
 
+import com.renvivan.community.resident.app.AppHolder;
 import com.renvivan.community.resident.utils.LoadingUtil;
 import com.renvivan.community.resident.utils.Utils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.IOException;
 
@@ -29,7 +31,12 @@ public class BaseSubscriber<T> extends Subscriber<T> {
         LoadingUtil.getInstance().hide();
         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
             errorMsg = "登录已超时";
-            Utils.getContext().sendBroadcast(new Intent("out"));
+            // The dead session is dropped, so the other calls failing with it send no second "out"
+            // (each would open another login screen).
+            if (!StringUtils.isEmpty(AppHolder.getInstance().getCookie())) {
+                AppHolder.getInstance().setCookie("");
+                Utils.getContext().sendBroadcast(new Intent("out"));
+            }
         } else if (e instanceof HttpException) {
             errorMsg = "服务器错误(" + ((HttpException) e).code() + ")";
         } else if (e instanceof IOException) {

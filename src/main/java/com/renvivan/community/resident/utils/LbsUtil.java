@@ -17,8 +17,7 @@ public class LbsUtil{
     private AMapLocation mAMapLocation;
 
     /**
-     * Starts locating as soon as the object is built. Calling stop before start restarts any
-     * request that is already running.
+     * Sets the client up; callers start locating with start().
      */
     public LbsUtil(AMapLocationListener listener) {
         super();
@@ -36,9 +35,7 @@ public class LbsUtil{
         mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         if (null != mLocationClient) {
             mLocationClient.setLocationOption(mLocationOption);
-            //启动定位
             mLocationClient.stopLocation();
-            mLocationClient.startLocation();
         }
 
         // These options are set on mLocationOption after it was handed to the client above.

@@ -1,0 +1,191 @@
+package com.renvivan.community.resident;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.renvivan.community.resident.app.AppHolder;
+import com.renvivan.community.resident.bean.RegisterBean;
+import com.renvivan.community.resident.http.HttpHolder;
+import com.renvivan.community.resident.ui.MainActivity;
+import com.renvivan.community.resident.ui.login.LoginActivity;
+import com.renvivan.community.resident.ui.login.RegisterActivity;
+import com.renvivan.community.resident.ui.setting.SettingActivity;
+import com.renvivan.community.resident.utils.Utils;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
+
+public class LoginTest extends AppTestBase {
+
+    /** Idles the main looper until no call is in flight for 200 ms. */
+    private static void settle() throws Exception {
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(
+                Proxy.getInvocationHandler(HttpHolder.service), "this$0")).callFactory();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
+    }
+
+    private static String md5(String password) {
+        return EncryptUtils.encryptMD5ToString(password).toUpperCase();
+    }
+
+    /** A registered account with password 123456, not signed in. */
+    private static String account() {
+        String phone = newPhone();
+        HttpHolder.service.register(Utils.getBody(new RegisterBean(phone, "666666", md5("123456")))).toBlocking().first();
+        return phone;
+    }
+
+    private static boolean canLogin(String phone, String password) {
+        return "00".equals(HttpHolder.service.login(phone, md5(password), "").toBlocking().first().code);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void signInWith(LoginActivity login, String phone, String password) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void loginOpensMainWithThePushAliasThenSignsInByItself() throws Exception {
+        String phone = account();
+        JPushInterface.alias = null;
+        LoginActivity login = start(LoginActivity.class);
+        signInWith(login, phone, "123456");
+        await(() -> started(login) != null);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("no community yet: Main must make the user choose one", "1", main.getStringExtra("type"));
+        String pushCode = AppHolder.getInstance().getLoginEntity().data.pushCode;
+        assertFalse(pushCode.isEmpty());
+        assertEquals(pushCode, JPushInterface.alias);
+
+        JPushInterface.alias = null;
+        LoginActivity again = start(LoginActivity.class);
+        await(() -> started(again) != null);
+        assertEquals(MainActivity.class.getName(), started(again));
+        assertEquals(pushCode, JPushInterface.alias);
+    }
+
+    @Test
+    public void emptyFieldsOrAWrongPasswordKeepTheLoginScreen() throws Exception {
+        String phone = account();
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("平安社区:请输入手机号和密码", toast());
+
+        signInWith(login, phone, "654321");
+        await(() -> toast().equals("平安社区:账号或密码错误"));
+        assertNull(started(login));
+        assertFalse(login.isFinishing());
+    }
+
+    /** Taps cdt and reads the code the SMS stand-in logged for phone. */
+    private static String smsCode(RegisterActivity reg, String phone) {
+        type(reg, R.id.et_phone, phone);
+        reg.findViewById(R.id.cdt).performClick();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        String msg = logs.get(logs.size() - 1).msg;
+        assertTrue(msg.contains(phone));
+        return msg.substring(msg.length() - 4);
+    }
+
+    @Test
+    public void registerWithTheSmsCodeCreatesTheAccount() throws Exception {
+        ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = c.get();
+        String phone = newPhone();
+        type(reg, R.id.et_vc, smsCode(reg, phone));
+        type(reg, R.id.et_password, "abc123");
+        reg.findViewById(R.id.btn_ok).performClick();
+        await(reg::isFinishing);
+        assertEquals("平安社区:完成", toast());
+        assertTrue(canLogin(phone, "abc123"));
+        c.destroy();
+    }
+
+    @Test
+    public void aWrongSmsCodeOrAShortPasswordCreatesNoAccount() throws Exception {
+        ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = c.get();
+        String phone = newPhone();
+        String code = smsCode(reg, phone);
+        type(reg, R.id.et_vc, code);
+        type(reg, R.id.et_password, "abc12");
+        reg.findViewById(R.id.btn_ok).performClick();
+        assertEquals("平安社区:密码长度为6~18", toast());
+
+        type(reg, R.id.et_vc, code.equals("0000") ? "1111" : "0000");
+        type(reg, R.id.et_password, "abc123");
+        reg.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("平安社区:验证码错误", toast());
+        assertFalse(reg.isFinishing());
+        assertFalse(canLogin(phone, "abc123"));
+        c.destroy();
+    }
+
+    @Test
+    public void logoutForgetsThePasswordAndOpensLogin() throws Exception {
+        signIn();
+        SPUtils.getInstance().put("autoLogin", true);
+        MainActivity main = start(MainActivity.class);
+        settle();
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.tv_logout).performClick();
+        assertEquals("0x0", SPUtils.getInstance().getString("passWord"));
+        assertFalse(SPUtils.getInstance().getBoolean("autoLogin"));
+        assertTrue(main.isFinishing() && setting.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity login = start(LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no auto-login after logout", started(login));
+    }
+
+    @Test
+    public void anUnknownSessionSendsTheUserBackToLogin() throws Exception {
+        signIn();
+        SPUtils.getInstance().put("autoLogin", true);
+        AppHolder.getInstance().setCookie("JSESSIONID=EXPIRED");
+        MainActivity main = start(MainActivity.class);
+        await(main::isFinishing);
+        settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull("one login screen, however many calls failed", started(main));
+        assertEquals("平安社区:登录已超时", toast());
+        assertFalse(SPUtils.getInstance().getBoolean("autoLogin"));
+        assertEquals("0x0", SPUtils.getInstance().getString("passWord"));
+    }
+}
