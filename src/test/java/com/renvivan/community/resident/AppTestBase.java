@@ -1,17 +1,25 @@
 package com.renvivan.community.resident;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.renvivan.community.resident.app.ActivityManager;
@@ -21,10 +29,16 @@ import com.renvivan.community.resident.bean.ResidentBean;
 import com.renvivan.community.resident.bean.ResidentListBean;
 import com.renvivan.community.resident.entity.LoginEntity;
 import com.renvivan.community.resident.http.HttpHolder;
+import com.renvivan.community.resident.ui.h5.H5Activity;
+import com.renvivan.community.resident.ui.input.InputActivity;
 import com.renvivan.community.resident.utils.LoadingUtil;
 import com.renvivan.community.resident.utils.ToastUtils;
 import com.renvivan.community.resident.utils.Utils;
+import com.renvivan.community.resident.widget.ItemView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -36,7 +50,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started once in-process on a free
@@ -47,6 +65,8 @@ public abstract class AppTestBase {
     protected static final BackendServer SERVER = startServer();
     /** 武昌区's first community in the seed data. */
     protected static final String BASE = "1001";
+    /** Where the app's H5 pages live. */
+    protected static final String PAGES = HttpHolder.SERVER + "v2h5/html/";
     private static int accounts;
 
     private static BackendServer startServer() {
@@ -123,12 +143,21 @@ public abstract class AppTestBase {
         return String.valueOf(13900000000L + (++accounts) + System.nanoTime() % 1000 * 1000);
     }
 
+    /** The password as the app sends it. */
+    protected static String md5(String password) {
+        return EncryptUtils.encryptMD5ToString(password).toUpperCase();
+    }
+
+    /** A new registered account with password 123456, not signed in; its phone. */
+    protected static String account() {
+        String phone = newPhone();
+        HttpHolder.service.register(Utils.getBody(new RegisterBean(phone, "666666", md5("123456")))).toBlocking().first();
+        return phone;
+    }
+
     /** A new account signed in as LoginActivity does it, with no community. */
     protected static LoginEntity signIn() {
-        String phone = newPhone();
-        String password = EncryptUtils.encryptMD5ToString("123456").toUpperCase();
-        HttpHolder.service.register(Utils.getBody(new RegisterBean(phone, "666666", password))).toBlocking().first();
-        return login(phone, password, "");
+        return login(account(), md5("123456"), "");
     }
 
     /** A new account whose certification in community fkBase the property office approved. */
@@ -173,5 +202,124 @@ public abstract class AppTestBase {
         body.addProperty("checkStatus", checkStatus);
         new OkHttpClient().newCall(new Request.Builder().url(SERVER.url() + "admin/review")
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute().close();
+    }
+
+    /** Idles the main looper until no HTTP call is in flight for 200 ms, so no reply reaches a later step. */
+    protected static void settle() throws Exception {
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(
+                Proxy.getInvocationHandler(HttpHolder.service), "this$0")).callFactory();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
+    }
+
+    /** A last known fix for the location stand-in. */
+    protected static void fixAt(double lat, double lon) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** The text of the latest toast. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap; ButterKnife ignores taps until the looper has run its re-enable task from the last one. */
+    protected static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    /** The value an ItemView row of a form shows. */
+    protected static String value(Activity a, int item) {
+        return ((ItemView) a.findViewById(item)).textView02.getText().toString();
+    }
+
+    /** Taps item, types text into the InputActivity it opens, confirms there and returns its result. */
+    protected static void input(Activity a, int item, String text) {
+        tap(a, item);
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        InputActivity input = start(InputActivity.class, new Intent(request));
+        type(input, R.id.et_content, text);
+        tap(input, R.id.tv_title_right);
+        shadowOf(a).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+    }
+
+    /** The screen's list (R.id.rv_list). */
+    protected static RecyclerView rv(Activity a) {
+        return a.findViewById(R.id.rv_list);
+    }
+
+    /** A BaseQuickAdapter's rows; empty while the list has no adapter. */
+    protected static List<?> data(RecyclerView rv) {
+        return rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** Lays view out tall enough for every row of a list to be bound (which also asks for the next page). */
+    protected static <V extends View> V laid(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 30000);
+        return view;
+    }
+
+    protected static RecyclerView laid(Activity a) {
+        return laid(rv(a));
+    }
+
+    /** Lays rv out and taps its row at position. */
+    protected static void tapRow(RecyclerView rv, int position) {
+        laid(rv).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the clickable view around the TextView under root that shows text. */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Takes the activity from started next, which must be H5Activity opening url; its intent. */
+    protected static Intent h5(Activity from, String url) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent h5 = shadowOf(from).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals(url, h5.getStringExtra("url"));
+        return h5;
+    }
+
+    /** h5(from, url), whose page title must be title too. */
+    protected static Intent h5(Activity from, String title, String url) {
+        Intent h5 = h5(from, url);
+        assertEquals(title, h5.getStringExtra("title"));
+        return h5;
     }
 }

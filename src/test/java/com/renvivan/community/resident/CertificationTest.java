@@ -14,13 +14,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvivan.community.resident.bean.ResidentBean;
@@ -35,10 +32,8 @@ import com.renvivan.community.resident.ui.address.AddressActivity;
 import com.renvivan.community.resident.ui.certification.ResidentActivity;
 import com.renvivan.community.resident.ui.certification.ResidentListActivity;
 import com.renvivan.community.resident.ui.information.InformationActivity;
-import com.renvivan.community.resident.ui.input.InputActivity;
 import com.renvivan.community.resident.ui.photo.PhotoActivity;
 import com.renvivan.community.resident.utils.Utils;
-import com.renvivan.community.resident.widget.ItemView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,41 +44,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 20 (profile and avatar) and 21 (resident certification: list, add, edit, view). */
 public class CertificationTest extends AppTestBase {
     private static final String ID_CARD = "420106198505052016";
-
-    /** ButterKnife's tap debounce is a static that a test ending mid-debounce leaves off for the next test. */
-    @Before
-    @After
-    public void tapsEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    /** A tap; ButterKnife ignores taps until the looper has run its re-enable task from the last one. */
-    private static void tap(Activity a, int view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(view).performClick();
-    }
-
-    private static String text(Activity a, int item) {
-        return ((ItemView) a.findViewById(item)).textView02.getText().toString();
-    }
 
     /** Taps view, which opens the image picker, and hands the activity a photo picked there. */
     private static void pickPhoto(Activity a, int view) throws Exception {
@@ -95,16 +64,6 @@ public class CertificationTest extends AppTestBase {
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    }
-
-    /** Taps item, types text into the InputActivity it opens, confirms there and returns its result. */
-    private static void input(Activity a, int item, String text) {
-        tap(a, item);
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        InputActivity input = start(InputActivity.class, request);
-        ((EditText) input.findViewById(R.id.et_content)).setText(text);
-        tap(input, R.id.tv_title_right);
-        shadowOf(a).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
     }
 
     /** In the picker dialog just shown, turns the first wheel by turn and confirms. */
@@ -125,7 +84,7 @@ public class CertificationTest extends AppTestBase {
     private static RecyclerView page(ViewGroup pager, int level) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             RecyclerView rv = (RecyclerView) pager.getChildAt(i);
-            List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            List<?> data = data(rv);
             if (((NewAddressEntity.DataBean) data.get(0)).level == level) {
                 return rv;
             }
@@ -137,9 +96,9 @@ public class CertificationTest extends AppTestBase {
     private static RecyclerView showsStatus(ActivityController<ResidentListActivity> list, int icon) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.pause().resume();
-        RecyclerView rv = list.get().findViewById(R.id.rv_list);
+        RecyclerView rv = rv(list.get());
         await(() -> {
-            layout(list.get().getWindow().getDecorView());
+            laid(list.get().getWindow().getDecorView());
             RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
             ImageView tip = row == null ? null : row.itemView.findViewById(R.id.iv_tip);
             return tip != null && tip.getDrawable() != null && shadowOf(tip.getDrawable()).getCreatedFromResId() == icon;
@@ -191,7 +150,7 @@ public class CertificationTest extends AppTestBase {
     public void firstCertificationIsFilledInThroughTheFormAndSubmittedForReview() throws Exception {
         LoginEntity login = signIn();
         ActivityController<ResidentListActivity> list = Robolectric.buildActivity(ResidentListActivity.class).setup();
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.get().findViewById(R.id.rv_list)).getAdapter();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rv(list.get()).getAdapter();
         await(() -> rows.getItemCount() == 1);
         assertTrue(rows.getData().isEmpty());
         tap(list.get(), R.id.tv_title_right);
@@ -213,13 +172,13 @@ public class CertificationTest extends AppTestBase {
         for (int level = 1; level <= 4; level++) {
             int l = level;
             await(() -> {
-                layout(address.getWindow().getDecorView());
+                laid(address.getWindow().getDecorView());
                 return page(pager, l) != null;
             });
             page(pager, l).findViewHolderForAdapterPosition(0).itemView.performClick();
         }
         shadowOf(form).receiveResult(request, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
-        assertEquals("中南花园小区1栋1单元1层101室", text(form, R.id.item_room_number));
+        assertEquals("中南花园小区1栋1单元1层101室", value(form, R.id.item_room_number));
         // 非亲属关系, which the first commit's picker did not offer.
         tap(form, R.id.item_relations);
         choose(5);
@@ -234,10 +193,10 @@ public class CertificationTest extends AppTestBase {
             String field = new String[]{"facePic", "idCardPictureFace", "idCardPictureBack", "certificate"}[i];
             await(() -> ReflectionHelpers.getField(bean, field) != null);
         }
-        ((EditText) form.findViewById(R.id.et_mark)).setText("新住户");
+        type(form, R.id.et_mark, "新住户");
         tap(form, R.id.btn_ok);
         await(form::isFinishing);
-        assertEquals("平安社区:操作成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:操作成功!", toast());
 
         showsStatus(list, R.drawable.shenhezhong);
         ResidentInfoEntity.DataBean sent = info(((ResidentListEntity.DataBean) rows.getData().get(0)).id);
@@ -258,7 +217,7 @@ public class CertificationTest extends AppTestBase {
         Intent edit = shadowOf(list.get()).getNextStartedActivity();
         assertEquals("第一次修改", edit.getStringExtra("type"));
         ResidentActivity form = start(ResidentActivity.class, edit);
-        await(() -> "王五".equals(text(form, R.id.item_name)));
+        await(() -> "王五".equals(value(form, R.id.item_name)));
         input(form, R.id.item_name, "王小五");
         tap(form, R.id.btn_ok);
         await(form::isFinishing);
@@ -275,7 +234,7 @@ public class CertificationTest extends AppTestBase {
         Intent view = shadowOf(list.get()).getNextStartedActivity();
         assertEquals("查看", view.getStringExtra("type"));
         ResidentActivity record = start(ResidentActivity.class, view);
-        await(() -> "王小五".equals(text(record, R.id.item_name)));
+        await(() -> "王小五".equals(value(record, R.id.item_name)));
         assertEquals(View.GONE, record.findViewById(R.id.btn_ok).getVisibility());
         while (shadowOf(record).getNextStartedActivity() != null) {
             // forget what the earlier screens started
@@ -297,21 +256,21 @@ public class CertificationTest extends AppTestBase {
         review(id, "3");
         ResidentActivity form = start(ResidentActivity.class, new Intent()
                 .putExtra("type", "第一次修改").putExtra("id", id).putExtra("checkStatus", "3"));
-        await(() -> "王五".equals(text(form, R.id.item_name)));
+        await(() -> "王五".equals(value(form, R.id.item_name)));
         tap(form, R.id.item_time2);
         choose(-20);
-        assertEquals("平安社区:结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("2030-01-01 08:00:00", text(form, R.id.item_time2));
+        assertEquals("平安社区:结束时间必须大于开始时间", toast());
+        assertEquals("2030-01-01 08:00:00", value(form, R.id.item_time2));
         input(form, R.id.item_idcard, "420106198505052017");
         tap(form, R.id.btn_ok);
-        assertEquals("平安社区:无效的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:无效的身份证号码", toast());
         input(form, R.id.item_idcard, ID_CARD);
         input(form, R.id.item_phone, "1390000123");
         tap(form, R.id.btn_ok);
-        assertEquals("平安社区:无效的手机号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.et_mark)).setText("");
+        assertEquals("平安社区:无效的手机号码", toast());
+        type(form, R.id.et_mark, "");
         tap(form, R.id.btn_ok);
-        assertEquals("平安社区:请填写全部信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:请填写全部信息", toast());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.isFinishing());
         assertEquals("3", info(id).checkStatus);

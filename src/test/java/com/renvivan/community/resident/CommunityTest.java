@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -21,50 +16,16 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.renvivan.community.resident.app.AppHolder;
 import com.renvivan.community.resident.bean.PassListBean;
-import com.renvivan.community.resident.http.HttpHolder;
 import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.change.ChangeCommunityActivity;
 import com.renvivan.community.resident.ui.change.SearchCommunityActivity;
 
-import java.lang.reflect.Proxy;
-
-import okhttp3.OkHttpClient;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import retrofit2.Retrofit;
 
 public class CommunityTest extends AppTestBase {
 
-    /** A last known fix for the location stand-in. */
-    private static void fixAt(double lat, double lon) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    /** Idles the main looper until no call is in flight for 200 ms (the locate step runs two request chains). */
-    private static void settle() throws Exception {
-        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(
-                Proxy.getInvocationHandler(HttpHolder.service), "this$0")).callFactory();
-        int[] quiet = {0};
-        await(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
-    }
-
     private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return laid(a.findViewById(id));
     }
 
     private static String rows(Activity a, int id) {
@@ -142,7 +103,7 @@ public class CommunityTest extends AppTestBase {
         ChangeCommunityActivity change = start(ChangeCommunityActivity.class, new Intent(pick));
         settle();
         change.onBackPressed();
-        assertEquals("平安社区:再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:再按一次退出应用", toast());
         Thread.sleep(2100);
         change.onBackPressed();
         assertFalse("presses more than 2 s apart only toast", change.isFinishing());

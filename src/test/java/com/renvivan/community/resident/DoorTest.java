@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
@@ -47,10 +46,7 @@ public class DoorTest extends AppTestBase {
         main.findViewById(R.id.rb_door).performClick();
         RecyclerView rv = main.findViewById(R.id.rv_door);
         await(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return laid(rv);
     }
 
     private static View card(RecyclerView rv, int i) {
@@ -87,13 +83,13 @@ public class DoorTest extends AppTestBase {
         card(rv, 0).findViewById(R.id.btn_open).performClick();
         await(() -> records(login).size() == 1);
         card(rv, 1).findViewById(R.id.btn_open).performClick();
-        assertEquals("平安社区:请勿频繁开门", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:请勿频繁开门", toast());
         Thread.sleep(5100);
         assertEquals(1, records(login).size());
         // After 5 s a tap is sent again; a card left from the previous login is not a door of the new one's community.
         signInCertified("1002");
         card(rv, 1).findViewById(R.id.btn_open).performClick();
-        await(() -> "平安社区:该门禁不属于您所在的小区".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "平安社区:该门禁不属于您所在的小区".equals(toast()));
     }
 
     @Test

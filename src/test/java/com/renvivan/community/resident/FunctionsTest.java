@@ -1,9 +1,5 @@
 package com.renvivan.community.resident;
 
-import static com.renvivan.community.resident.HomeTest.assertH5;
-import static com.renvivan.community.resident.HomeTest.clickText;
-import static com.renvivan.community.resident.HomeTest.layout;
-import static com.renvivan.community.resident.HomeTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.renvivan.community.resident.bean.ResidentBean;
 import com.renvivan.community.resident.bean.ResidentListBean;
@@ -38,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-17: the all-functions menu and the screens it opens, and the certification gate. */
 public class FunctionsTest extends AppTestBase {
@@ -48,7 +42,7 @@ public class FunctionsTest extends AppTestBase {
         signInCertified(BASE);
         AllFunctionActivity all = allFunctions();
         List<String> groups = new ArrayList<>();
-        for (Object g : data(all.findViewById(R.id.rv_list))) {
+        for (Object g : data(rv(all))) {
             groups.add(((AllFunctionEntity.DataBean) g).name);
         }
         assertEquals("[物业服务, 社区生活, 我的, 便民服务]", groups.toString());
@@ -56,11 +50,11 @@ public class FunctionsTest extends AppTestBase {
         assertEquals(VoteListActivity.class.getName(), started(all));
         shadowOf(all).getNextStartedActivity();
         tile(all, "故障报修");
-        assertH5(all, "报事报修", HttpHolder.SERVER + "v2h5/html/faultRepairService.html");
+        h5(all, "报事报修", PAGES + "faultRepairService.html");
         tile(all, "家电维修");
         assertEquals("家电维修", shadowOf(all).getNextStartedActivity().getStringExtra("name"));
         tile(all, "代客缴费");
-        assertEquals("平安社区:建设中", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:建设中", toast());
         assertNull(started(all));
     }
 
@@ -69,7 +63,7 @@ public class FunctionsTest extends AppTestBase {
         LoginEntity me = signIn();
         AllFunctionActivity all = allFunctions();
         tile(all, "社区投票");
-        assertEquals("平安社区:您尚未认证当前社区，请先前往认证", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:您尚未认证当前社区，请先前往认证", toast());
 
         ResidentBean bean = new ResidentBean();
         bean.fkBase = BASE;
@@ -78,12 +72,12 @@ public class FunctionsTest extends AppTestBase {
         String id = HttpHolder.service.residentList(Utils.getBody(new ResidentListBean())).toBlocking().first().data.get(0).id;
         login(me.data.username, me.data.password, BASE);
         tile(all, "活动信息");
-        assertEquals("平安社区:您认证信息正在审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:您认证信息正在审核中，请耐心等待", toast());
 
         review(id, "3");
         login(me.data.username, me.data.password, BASE);
         tile(all, "故障报修");
-        assertEquals("平安社区:您认证信息未通过审核，请修改认证信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:您认证信息未通过审核，请修改认证信息", toast());
         assertNull(started(all));
     }
 
@@ -98,8 +92,7 @@ public class FunctionsTest extends AppTestBase {
         ViewPager vp = services.findViewById(R.id.vp);
         RecyclerView first = (RecyclerView) vp.getChildAt(0);
         await(() -> first.getAdapter().getItemCount() == 6);
-        layout(first);
-        String shown = texts(first);
+        String shown = texts(laid(first));
         assertTrue(shown, shown.indexOf("家庭旅游服务4号店") < shown.indexOf("江城假日家庭旅游服务中心")
                 && shown.startsWith("家庭旅游服务1号店") && shown.contains("汉口亲子家庭旅游工作室"));
 
@@ -120,13 +113,11 @@ public class FunctionsTest extends AppTestBase {
         VoteListActivity votes = start(VoteListActivity.class);
         RecyclerView rv = votes.findViewById(R.id.rv_list);
         await(() -> data(rv).size() == 10);
-        layout(rv);
+        laid(rv);
         assertEquals("前往投票", operation(rv, 0));
         assertEquals("已投票, 查看结果", operation(rv, 1));
         tapRow(rv, 0);
-        Intent h5 = shadowOf(votes).peekNextStartedActivity();
-        assertTrue(h5.getStringExtra("json").contains("\"id\":\"1001V1\""));
-        assertH5(votes, "投票详情", HttpHolder.SERVER + "v2h5/html/voteDetails.html");
+        assertTrue(h5(votes, "投票详情", PAGES + "voteDetails.html").getStringExtra("json").contains("\"id\":\"1001V1\""));
     }
 
     @Test
@@ -144,28 +135,21 @@ public class FunctionsTest extends AppTestBase {
             assertEquals("1", ((ActivityListEntity.AaDataBean) row).type);
         }
         tapRow(community, 0);
-        assertTrue(shadowOf(acts).peekNextStartedActivity().getStringExtra("json").contains("\"id\":\"1001A2\""));
-        assertH5(acts, "活动详情", HttpHolder.SERVER + "v2h5/html/eventDetails.html");
+        assertTrue(h5(acts, "活动详情", PAGES + "eventDetails.html").getStringExtra("json").contains("\"id\":\"1001A2\""));
         acts.findViewById(R.id.tv_title_right).performClick();
-        assertH5(acts, "发布活动", HttpHolder.SERVER + "v2h5/html/launchEvent.html");
+        h5(acts, "发布活动", PAGES + "launchEvent.html");
     }
 
     // ---------------------------------------------------------------- helpers
 
     private static AllFunctionActivity allFunctions() throws Exception {
         AllFunctionActivity all = start(AllFunctionActivity.class);
-        await(() -> ((RecyclerView) all.findViewById(R.id.rv_list)).getAdapter() != null);
+        await(() -> rv(all).getAdapter() != null);
         return all;
     }
 
     private static void tile(AllFunctionActivity all, String name) {
-        RecyclerView rv = all.findViewById(R.id.rv_list);
-        layout(rv);
-        clickText(rv, name);
-    }
-
-    private static List<?> data(RecyclerView rv) {
-        return rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        clickText(laid(rv(all)), name);
     }
 
     private static String operation(RecyclerView rv, int position) {

@@ -6,23 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -31,10 +25,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.renvivan.community.resident.app.AppHolder;
 import com.renvivan.community.resident.entity.HomeInfoEntity;
 import com.renvivan.community.resident.entity.LoginEntity;
-import com.renvivan.community.resident.http.HttpHolder;
 import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.all.AllFunctionActivity;
-import com.renvivan.community.resident.ui.h5.H5Activity;
 import com.renvivan.community.resident.ui.news.NewsActivity;
 import com.renvivan.community.resident.ui.zxing.ZxingActivity;
 
@@ -42,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,7 +57,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
         tapRow(main.findViewById(R.id.rv_list_01), 0);
-        assertH5(main, "社区公告", HttpHolder.SERVER + "v2h5/html/notice.html?id=10011");
+        h5(main, "社区公告", PAGES + "notice.html?id=10011");
         tapHot(main, "全部");
         assertEquals(AllFunctionActivity.class.getName(), started(main));
     }
@@ -80,23 +71,22 @@ public class HomeTest extends AppTestBase {
         assertEquals("社区公告", open.getStringExtra("name"));
         NewsActivity notices = start(NewsActivity.class, open);
         RecyclerView rv = notices.findViewById(R.id.rv_list);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        List<?> rows = data(rv);
         await(() -> rows.size() == 10);
         // scrolling to the last row asks for the next page: 2 of 12 notices are left, and then no more
-        layout(rv);
+        laid(rv);
         await(() -> rows.size() == 12);
-        layout(rv);
+        laid(rv);
         shadowOf(Looper.getMainLooper()).idle();
         // no third request: none in flight and none answered
         assertFalse(ReflectionHelpers.<Boolean>getField(notices, "isSearch"));
         assertEquals(2, (int) ReflectionHelpers.getField(notices, "nowPage"));
         tapRow(rv, 11);
-        assertH5(notices, "夏季用电安全提示", HttpHolder.SERVER + "v2h5/html/notice.html?id=100112");
+        h5(notices, "夏季用电安全提示", PAGES + "notice.html?id=100112");
 
         main.findViewById(R.id.tv_more_02).performClick();
         NewsActivity news = start(NewsActivity.class, shadowOf(main).getNextStartedActivity());
-        RecyclerView newsRv = news.findViewById(R.id.rv_list);
-        await(() -> ((BaseQuickAdapter<?, ?>) newsRv.getAdapter()).getData().size() == 10);
+        await(() -> data(rv(news)).size() == 10);
         assertTrue(texts(news).contains("中南花园小区举办邻里文化节"));
     }
 
@@ -107,13 +97,13 @@ public class HomeTest extends AppTestBase {
         main.findViewById(R.id.iv_saoma).performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(ZxingActivity.class.getName(), scan.getComponent().getClassName());
-        String own = HttpHolder.SERVER + "v2h5/html/visitor.html?id=7";
+        String own = PAGES + "visitor.html?id=7";
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", own));
-        assertH5(main, "", own + "&type=roomer");
+        h5(main, "", own + "&type=roomer");
         main.findViewById(R.id.iv_saoma).performClick();
         scan = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.org/a?b=1"));
-        assertH5(main, "", "https://example.org/a?b=1");
+        h5(main, "", "https://example.org/a?b=1");
 
         // the scanner itself: no camera here, so the decoder's "decode succeeded" message is handed to the view
         ZxingActivity scanner = start(ZxingActivity.class);
@@ -128,13 +118,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void alarmPostsTheFixAndDialsTheHotline() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.5538);
-        fix.setLongitude(114.3162);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        fixAt(30.5538, 114.3162);
         LoginEntity me = signInCertified(BASE);
         MainActivity main = home();
 
@@ -183,8 +167,7 @@ public class HomeTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
     private static List<HomeInfoEntity.DataBean.RList2Bean> hotFunctions(MainActivity main) {
-        RecyclerView hot = main.findViewById(R.id.rv_hot);
-        return ((BaseQuickAdapter<HomeInfoEntity.DataBean.RList2Bean, ?>) hot.getAdapter()).getData();
+        return (List<HomeInfoEntity.DataBean.RList2Bean>) data(main.findViewById(R.id.rv_hot));
     }
 
     private static void tapHot(MainActivity main, String name) {
@@ -196,50 +179,6 @@ public class HomeTest extends AppTestBase {
             }
         }
         throw new AssertionError(name);
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
-
-    static void tapRow(RecyclerView rv, int position) {
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void assertH5(Activity from, String title, String url) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent h5 = shadowOf(from).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
-        assertEquals(title, h5.getStringExtra("title"));
-        assertEquals(url, h5.getStringExtra("url"));
-    }
-
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonObject mine(List<JsonObject> alarms, LoginEntity me) {

@@ -6,69 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.renvivan.community.resident.app.AppHolder;
-import com.renvivan.community.resident.bean.RegisterBean;
 import com.renvivan.community.resident.http.HttpHolder;
 import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.login.LoginActivity;
 import com.renvivan.community.resident.ui.login.RegisterActivity;
 import com.renvivan.community.resident.ui.setting.SettingActivity;
-import com.renvivan.community.resident.utils.Utils;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import retrofit2.Retrofit;
 
 public class LoginTest extends AppTestBase {
 
-    /** Idles the main looper until no call is in flight for 200 ms. */
-    private static void settle() throws Exception {
-        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(
-                Proxy.getInvocationHandler(HttpHolder.service), "this$0")).callFactory();
-        int[] quiet = {0};
-        await(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
-    }
-
-    private static String md5(String password) {
-        return EncryptUtils.encryptMD5ToString(password).toUpperCase();
-    }
-
-    /** A registered account with password 123456, not signed in. */
-    private static String account() {
-        String phone = newPhone();
-        HttpHolder.service.register(Utils.getBody(new RegisterBean(phone, "666666", md5("123456")))).toBlocking().first();
-        return phone;
-    }
-
     private static boolean canLogin(String phone, String password) {
         return "00".equals(HttpHolder.service.login(phone, md5(password), "").toBlocking().first().code);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void signInWith(LoginActivity login, String phone, String password) {

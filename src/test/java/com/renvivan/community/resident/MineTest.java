@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvivan.community.resident.app.AppHolder;
 import com.renvivan.community.resident.bean.DoorBean;
 import com.renvivan.community.resident.entity.LoginEntity;
@@ -27,7 +25,6 @@ import com.renvivan.community.resident.ui.car.MyCarAppActivity;
 import com.renvivan.community.resident.ui.car.MyCarListActivity;
 import com.renvivan.community.resident.ui.complaint.ComplaintListActivity;
 import com.renvivan.community.resident.ui.fix.FixListActivity;
-import com.renvivan.community.resident.ui.h5.H5Activity;
 import com.renvivan.community.resident.ui.house.MyHouseListActivity;
 import com.renvivan.community.resident.ui.huodong.MyHuodongListActivity;
 import com.renvivan.community.resident.ui.openRecord.MyOpenRecordActivity;
@@ -55,7 +52,7 @@ public class MineTest extends AppTestBase {
     public void repairsOpenFromTheMineListAndApplyInH5() throws Exception {
         signInCertified(BASE);
         MainActivity main = mine();
-        tapRow(main, 1);
+        mineRow(main, 1);
         assertEquals(FixListActivity.class.getName(), started(main));
         FixListActivity fix = start(FixListActivity.class, shadowOf(main).getNextStartedActivity());
         List<?> data = loaded(fix);
@@ -63,7 +60,7 @@ public class MineTest extends AppTestBase {
         String shown = texts(laid(fix));
         assertTrue(shown, shown.contains("水管漏水") && shown.contains("电梯异响"));
         fix.findViewById(R.id.tv_title_right).performClick();
-        h5(fix, "faultRepairService.html");
+        h5(fix, PAGES + "faultRepairService.html");
     }
 
     @Test
@@ -75,10 +72,10 @@ public class MineTest extends AppTestBase {
         assertEquals(R.drawable.daichuli, tip(rv, 0));
         assertEquals(R.drawable.yichuli, tip(rv, 1));
         assertEquals(R.drawable.yiguanbi, tip(rv, 2));
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(h5(a, "complaintDetails.html").getStringExtra("json").contains("\"title\":\"楼道照明损坏\""));
+        tapRow(rv, 0);
+        assertTrue(h5(a, PAGES + "complaintDetails.html").getStringExtra("json").contains("\"title\":\"楼道照明损坏\""));
         a.findViewById(R.id.tv_title_right).performClick();
-        h5(a, "complaintsSuggestions.html");
+        h5(a, PAGES + "complaintsSuggestions.html");
     }
 
     @Test
@@ -92,8 +89,8 @@ public class MineTest extends AppTestBase {
         await(() -> !data(released).isEmpty() && !data(joined).isEmpty());
         assertEquals("中南花园小区亲子手工课", ReflectionHelpers.getField(data(released).get(0), "title"));
         assertEquals("城市马拉松志愿者招募", ReflectionHelpers.getField(data(joined).get(0), "title"));
-        laid(released).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(h5(a, "eventDetails.html").getStringExtra("json").contains("\"isMyPage\":true"));
+        tapRow(released, 0);
+        assertTrue(h5(a, PAGES + "eventDetails.html").getStringExtra("json").contains("\"isMyPage\":true"));
     }
 
     @Test
@@ -118,7 +115,7 @@ public class MineTest extends AppTestBase {
         }
         assertTrue(texts(rv).contains("鄂A10011"));
         a.findViewById(R.id.tv_title_right).performClick();
-        h5(a, "addCar.html");
+        h5(a, PAGES + "addCar.html");
     }
 
     @Test
@@ -150,18 +147,18 @@ public class MineTest extends AppTestBase {
         search.setQuery("", false);
         await(() -> data(rv(a)).size() == 10);
         a.findViewById(R.id.tv_title_right).performClick();
-        h5(a, "customsApplication.html");
+        h5(a, PAGES + "customsApplication.html");
     }
 
     @Test
     public void informationCollectionOpensForOwnerFromMine() throws Exception {
         signInCertified(BASE);
         MainActivity main = mine();
-        tapRow(main, 10);
+        mineRow(main, 10);
         CaijiListActivity a = start(CaijiListActivity.class, shadowOf(main).getNextStartedActivity());
         loaded(a);
-        laid(a).findViewHolderForAdapterPosition(0).itemView.performClick();
-        String json = h5(a, "informationCollection_two.html").getStringExtra("json");
+        tapRow(rv(a), 0);
+        String json = h5(a, PAGES + "informationCollection_two.html").getStringExtra("json");
         assertTrue(json, json.contains("\"name\":\"张三\"") && json.contains("\"newAddress\":\"湖北省武汉市\""));
     }
 
@@ -198,7 +195,7 @@ public class MineTest extends AppTestBase {
         assertEquals("本人", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_kinship)).getText().toString());
         assertEquals(R.drawable.yitongguo, tip(rv, 0));
         a.findViewById(R.id.tv_title_right).performClick();
-        h5(a, "addHousing.html");
+        h5(a, PAGES + "addHousing.html");
     }
 
     @Test
@@ -209,7 +206,7 @@ public class MineTest extends AppTestBase {
         String shown = texts(laid(a));
         assertTrue(shown, shown.contains("鄂A10011") && shown.contains("车辆状态:    正常") && shown.contains("车位状态:    月卡"));
         a.findViewById(R.id.tv_title_right).performClick();
-        h5(a, "addCar.html");
+        h5(a, PAGES + "addCar.html");
     }
 
     @Test
@@ -217,21 +214,21 @@ public class MineTest extends AppTestBase {
         signIn();
         MainActivity main = mine();
         for (int row : new int[]{1, 2, 3, 4, 5, 7, 8, 9, 10}) {
-            tapRow(main, row);
-            assertEquals("平安社区:您尚未认证当前社区，请先前往认证", ShadowToast.getTextOfLatestToast());
+            mineRow(main, row);
+            assertEquals("平安社区:您尚未认证当前社区，请先前往认证", toast());
             assertNull(started(main));
         }
         for (int id : new int[]{R.id.tv_my_house, R.id.tv_my_car, R.id.tv_my_pay}) {
             ShadowToast.reset();
             click(main.findViewById(id));
-            assertEquals("平安社区:您尚未认证当前社区，请先前往认证", ShadowToast.getTextOfLatestToast());
+            assertEquals("平安社区:您尚未认证当前社区，请先前往认证", toast());
             assertNull(started(main));
         }
         LoginEntity tenant = signInCertified(BASE);
         tenant.data.isOwner = "0"; // what login answers for a certified resident who is not the householder
         AppHolder.getInstance().setLoginEntity(tenant);
-        tapRow(main, 10);
-        assertEquals("平安社区:该功能仅对户主开放", ShadowToast.getTextOfLatestToast());
+        mineRow(main, 10);
+        assertEquals("平安社区:该功能仅对户主开放", toast());
         assertNull(started(main));
     }
 
@@ -242,7 +239,7 @@ public class MineTest extends AppTestBase {
         AppHolder.getInstance().setCookie("JSESSIONID=unknown");
         FixListActivity a = start(FixListActivity.class);
         await(() -> rv(a).getAdapter().getItemCount() == 1);
-        assertEquals("平安社区:登录已超时", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:登录已超时", toast());
         View reload = laid(a).findViewById(R.id.tv_reload);
         assertTrue(texts(rv(a)).contains("网络连接失败"));
         AppHolder.getInstance().setCookie(cookie);
@@ -286,17 +283,9 @@ public class MineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tapRow(Activity main, int row) {
+    private static void mineRow(Activity main, int row) {
         ShadowToast.reset();
-        laid(main.findViewById(R.id.rv_mine)).findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
-    private static RecyclerView rv(Activity a) {
-        return a.findViewById(R.id.rv_list);
-    }
-
-    private static List<?> data(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        tapRow(main.findViewById(R.id.rv_mine), row);
     }
 
     /** The first page of the screen's list, once it arrived. */
@@ -305,34 +294,9 @@ public class MineTest extends AppTestBase {
         return data(rv(a));
     }
 
-    private static RecyclerView laid(Activity a) {
-        return laid(rv(a));
-    }
-
-    /** Lays the list out tall enough for every row to be bound (which also asks for the next page). */
-    private static RecyclerView laid(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 30000);
-        return rv;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-    }
-
     private static int tip(RecyclerView rv, int row) {
         ImageView tip = rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_tip);
         return shadowOf(tip.getDrawable()).getCreatedFromResId();
     }
 
-    private static Intent h5(Activity from, String page) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals(HttpHolder.SERVER + "v2h5/html/" + page, next.getStringExtra("url"));
-        return next;
-    }
 }

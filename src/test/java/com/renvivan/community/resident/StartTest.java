@@ -17,21 +17,14 @@ import com.google.gson.Gson;
 import com.renvivan.community.resident.app.AppHolder;
 import com.renvivan.community.resident.app.MyApplication;
 import com.renvivan.community.resident.entity.ListBase;
-import com.renvivan.community.resident.http.HttpHolder;
 import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.guide.GuideActivity;
 import com.renvivan.community.resident.ui.login.LoginActivity;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import retrofit2.Retrofit;
 
 public class StartTest extends AppTestBase {
     private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -43,14 +36,6 @@ public class StartTest extends AppTestBase {
         String name = app.getPackageManager().queryIntentActivities(new Intent(LAUNCH).setPackage(app.getPackageName()), 0)
                 .get(0).activityInfo.name;
         return start((Class<Activity>) Class.forName(name), new Intent(LAUNCH));
-    }
-
-    /** Idles the main looper until no call is in flight for 200 ms, so no reply reaches the next test. */
-    private static void settle() throws Exception {
-        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getField(
-                Proxy.getInvocationHandler(HttpHolder.service), "this$0")).callFactory();
-        int[] quiet = {0};
-        await(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
     }
 
     @Test

@@ -8,26 +8,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.renvivan.community.resident.entity.LoginEntity;
 import com.renvivan.community.resident.entity.VisitorRegisterEntity;
 import com.renvivan.community.resident.http.HttpHolder;
-import com.renvivan.community.resident.ui.input.InputActivity;
 import com.renvivan.community.resident.ui.visitor.VisitorRegisterActivity;
 import com.renvivan.community.resident.ui.visitor.VistorInfoActivity;
 import com.renvivan.community.resident.ui.visitor.VistorListActivity;
 import com.renvivan.community.resident.utils.Utils;
-import com.renvivan.community.resident.widget.ItemView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -40,7 +33,6 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -64,7 +56,7 @@ public class VisitorTest extends AppTestBase {
         VisitorRegisterEntity.DataBean codes = HttpHolder.service.visitorRegister(Utils.getBody(form)).toBlocking().first().data;
 
         VistorListActivity list = start(VistorListActivity.class);
-        await(() -> data(list) == 1);
+        await(() -> data(rv(list)).size() == 1);
         View row = laid(list).getChildAt(0);
         assertTrue(texts(row).contains("访  客  码    :    " + codes.verificationCode));
         row.performLongClick();
@@ -87,17 +79,20 @@ public class VisitorTest extends AppTestBase {
     public void registerFormChecksFieldsAndTimesThenShowsCodes() throws Exception {
         signInCertified(BASE);
         VistorListActivity list = start(VistorListActivity.class);
-        await(() -> data(list) == 0 && list.findViewById(R.id.rv_list) != null
+        await(() -> data(rv(list)).isEmpty() && rv(list) != null
                 && texts(laid(list)).contains("暂无数据"));
         list.findViewById(R.id.tv_title_right).performClick();
         VisitorRegisterActivity reg = start(VisitorRegisterActivity.class, shadowOf(list).getNextStartedActivity());
 
         reg.findViewById(R.id.btn_ok).performClick();
-        assertEquals("平安社区:请填写访客姓名、性别、手机号和来访时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:请填写访客姓名、性别、手机号和来访时间", toast());
 
         input(reg, R.id.item_name, "李四");
+        assertEquals("李四", value(reg, R.id.item_name));
         input(reg, R.id.item_phone, "13900002222");
+        assertEquals("13900002222", value(reg, R.id.item_phone));
         input(reg, R.id.item_cause, "探亲");
+        assertEquals("探亲", value(reg, R.id.item_cause));
         reg.findViewById(R.id.item_sex).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,11 +100,11 @@ public class VisitorTest extends AppTestBase {
 
         pickYear(reg, R.id.item_time1, YEAR + 5);
         pickYear(reg, R.id.item_time2, YEAR);
-        assertEquals("平安社区:结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:结束时间必须大于开始时间", toast());
         assertEquals("", value(reg, R.id.item_time2));
         pickYear(reg, R.id.item_time2, YEAR + 6);
         pickYear(reg, R.id.item_time1, YEAR + 7);
-        assertEquals("平安社区:开始时间必须小于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("平安社区:开始时间必须小于结束时间", toast());
         assertTrue(value(reg, R.id.item_time1).startsWith((YEAR + 5) + "-"));
         assertTrue(value(reg, R.id.item_time2).matches((YEAR + 6) + "-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
 
@@ -121,41 +116,13 @@ public class VisitorTest extends AppTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoRefresh(); // back on the list, it refreshes
-        await(() -> data(list) == 1);
+        await(() -> data(rv(list)).size() == 1);
         String row = texts(laid(list));
         assertTrue(row, row.contains("访客姓名    :    李四") && row.contains("访客事由    :    探亲")
                 && row.contains("访  客  码    :    " + shown.group(1)));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static int data(Activity list) {
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
-
-    private static RecyclerView laid(Activity list) {
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
-
-    private static String value(Activity a, int id) {
-        return ((ItemView) a.findViewById(id)).textView02.getText().toString();
-    }
-
-    /** Taps the row, types text into the InputActivity it opens and returns the result to the form. */
-    private static void input(Activity form, int id, String text) {
-        form.findViewById(id).performClick();
-        Intent request = shadowOf(form).getNextStartedActivity();
-        InputActivity input = start(InputActivity.class, new Intent(request));
-        ((EditText) input.findViewById(R.id.et_content)).setText(text);
-        input.findViewById(R.id.tv_title_right).performClick();
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(input).getResultIntent());
-        assertEquals(text, value(form, id));
-    }
 
     /** Opens the row's time picker, turns its year column to year and confirms. */
     private static void pickYear(Activity form, int id, int year) {
