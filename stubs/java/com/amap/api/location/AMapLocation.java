@@ -1,11 +1,10 @@
 // Stand-in for the AMap location SDK, which needs AMap's cloud service and a device fix that cannot be had here.
-// A position (an android.location.Location) with the region it lies in; errorCode 0 means a fix was found.
+// A position (an android.location.Location) with the region it lies in; empty strings when there was no fix.
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    int errorCode;
     String adCode = "";
     String province = "";
     String city = "";
@@ -17,10 +16,6 @@ public class AMapLocation extends Location {
 
     AMapLocation(String provider) {
         super(provider);
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getAdCode() {

@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK, which needs AMap's cloud service and a device fix that cannot be had here.
 // Each startLocation reports once, on the main looper: the newest last known fix of any provider of
 // Android's LocationManager, with the region of the nearest district in the table below. Without a fix
-// (or without the location permission) it reports errorCode 1, zero coordinates and empty region strings.
+// (or without the location permission) it reports zero coordinates and empty region strings.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -65,9 +65,7 @@ public class AMapLocationClient {
             }
         }
         if (fix == null) {
-            AMapLocation none = new AMapLocation("");
-            none.errorCode = 1;
-            return none;
+            return new AMapLocation("");
         }
         AMapLocation location = new AMapLocation(fix);
         double best = Double.MAX_VALUE;

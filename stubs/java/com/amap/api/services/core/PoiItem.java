@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK, which needs AMap's cloud service and key that cannot be had here.
-// One point of interest: name (title), address (snippet), district (adName), phone and position.
+// One point of interest: name (title), district (adName) and phone.
 package com.amap.api.services.core;
 
 import com.amap.api.services.poisearch.Photo;
@@ -9,25 +9,17 @@ import java.util.List;
 
 public class PoiItem {
     private final String title;
-    private final String snippet;
     private final String adName;
     private final String tel;
-    private final LatLonPoint latLonPoint;
 
-    public PoiItem(String title, String snippet, String adName, String tel, LatLonPoint latLonPoint) {
+    public PoiItem(String title, String adName, String tel) {
         this.title = title;
-        this.snippet = snippet;
         this.adName = adName;
         this.tel = tel;
-        this.latLonPoint = latLonPoint;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public String getAdName() {
@@ -36,10 +28,6 @@ public class PoiItem {
 
     public String getTel() {
         return tel;
-    }
-
-    public LatLonPoint getLatLonPoint() {
-        return latLonPoint;
     }
 
     /** The table has no photos. */
