@@ -47,6 +47,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -132,6 +133,7 @@ public class CertificationTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileAvatarIsUploadedStoredAndServed() throws Exception {
         LoginEntity login = signIn();
         InformationActivity profile = start(InformationActivity.class);
@@ -147,6 +149,7 @@ public class CertificationTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstCertificationIsFilledInThroughTheFormAndSubmittedForReview() throws Exception {
         LoginEntity login = signIn();
         ActivityController<ResidentListActivity> list = Robolectric.buildActivity(ResidentListActivity.class).setup();

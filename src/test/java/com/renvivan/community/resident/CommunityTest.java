@@ -21,6 +21,7 @@ import com.renvivan.community.resident.ui.change.ChangeCommunityActivity;
 import com.renvivan.community.resident.ui.change.SearchCommunityActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CommunityTest extends AppTestBase {
 
@@ -47,8 +48,13 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void locatingPreselectsTheDistrictAndTheAreasDrillDownToACommunity() throws Exception {
         signIn();
-        fixAt(30.2596, 120.1300);
         ChangeCommunityActivity change = start(ChangeCommunityActivity.class);
+        settle();
+        assertEquals("without a fix the areas start at the root", "", rows(change, R.id.rv_top));
+        assertTrue(rows(change, R.id.rv_left).contains("湖北省"));
+        assertFalse("the loading dialog goes", ShadowDialog.getLatestDialog().isShowing());
+        fixAt(30.2596, 120.1300);
+        change.findViewById(R.id.layout_lbs).performClick();
         settle();
         assertEquals("浙江省>\n杭州市>\n西湖区>\n", rows(change, R.id.rv_top));
         assertEquals("文三新村\n", rows(change, R.id.rv_right));

@@ -303,8 +303,13 @@ public class ChangeCommunityActivity extends BaseActivity {
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     // The province code is the adcode's first two digits plus "0000", and the city
                     // code is its first four digits plus "00". For example, "330106" gives code1
-                    // "330000" and code2 "330100", and code3 is the full adcode. The adcode must
-                    // be at least four characters long, or substring throws.
+                    // "330000" and code2 "330100", and code3 is the full adcode. Without a fix the
+                    // adcode is empty: nothing is resolved and the user picks by hand.
+                    if (aMapLocation.getAdCode().length() < 4) {
+                        LoadingUtil.getInstance().hide();
+                        over();
+                        return;
+                    }
                     code1 = aMapLocation.getAdCode().substring(0, 2) + "0000";
                     code2 = aMapLocation.getAdCode().substring(0, 4) + "00";
                     code3 = aMapLocation.getAdCode();
