@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server (the residents' back end and the property office's back office), which can't be had.
  * It answers every call the app makes (POST /{method}, see shared/reference/api.md) from what the app sent and from its
- * own state, seeded from seed.json; it serves uploads at GET /upload/<name> and relays video-intercom signalling on the
- * WebSocket /ws, where a door-device stand-in is peer "678". POST /admin/review {"id","checkStatus":"2"|"3"} reviews a
+ * own state, seeded from seed.json; it serves uploads at GET /upload/<name>, the seed's pictures at GET /img/<name>
+ * (placeholders) and relays video-intercom signalling on the WebSocket /ws, where a door-device stand-in is peer "678",
+ * which answers an offer and swaps one ICE candidate. POST /admin/review {"id","checkStatus":"2"|"3"} reviews a
  * certification. Start: main [--port N] (default 8099) or BackendServer.start(0) in tests.
  * Rows that belong to a resident (cars, car reviews, passes, complaints, caiji, repairs, meter readings, pays) are seeded
  * per community and returned to any roomer of that community; votes and activities are community-wide, "my" activities
@@ -27,8 +28,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +52,10 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -61,6 +71,8 @@ public class BackendServer {
             openRecords = new ArrayList<>(), alarms = new ArrayList<>(), visitors = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, WebSocket> peers = new HashMap<>();
+    /** the ICE candidates the door device "678" has taken from callers */
+    private final List<String> doorCandidates = new ArrayList<>();
     private int seq = 1000;
 
     private BackendServer() throws Exception {
@@ -165,6 +177,7 @@ public class BackendServer {
         }
         String name = path.substring(1);
         if (name.equals("ws")) return new MockResponse().withWebSocketUpgrade(new Signal());
+        if (name.startsWith("img/")) return picture(name);
         synchronized (this) {
             if (name.startsWith("upload/")) {
                 byte[] b = uploads.get(name.substring(7));
@@ -356,8 +369,7 @@ public class BackendServer {
             case "myCarApp":
                 return page(search(mine(s(b, "roomerId"), fkBase, "carApps"), b, "carNumber"), b);
             case "passList":
-                // fkBase is not checked here: the app sends a cached community id that can be stale after a switch
-                return page(search(mine(s(b, "userId"), "", "passes"), b, "carNumber", "applyReason", "fkSysUserName"), b);
+                return page(search(mine(s(b, "userId"), fkBase, "passes"), b, "carNumber", "applyReason", "fkSysUserName"), b);
             case "vistorList":
                 return page(filter(visitors, x -> s(x, "fkRoomer").equals(s(b, "fkRoomer")) && s(x, "fkBase").equals(fkBase)), b);
             case "visitorRegister": {
@@ -632,6 +644,32 @@ public class BackendServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** The seed's pictures img/<kind><n>[b].jpg|png, served as static files: one solid disc in the kind's colour. */
+    private static MockResponse picture(String name) {
+        Matcher m = Pattern.compile("img/([a-z]+)\\d+b?\\.(jpg|png)").matcher(name);
+        int kind = m.matches() ? Arrays.asList("banner", "news", "notice", "act", "service", "tab", "fn", "face", "meter").indexOf(m.group(1)) : -1;
+        if (kind < 0) return new MockResponse().setResponseCode(404);
+        int[] colours = {0x2F6FB5, 0x2E9E5B, 0xE08A1E, 0xC0392B, 0x8E44AD, 0x16A2B8, 0xD4A017, 0x7F8C8D, 0x6D4C41};
+        boolean png = m.group(2).equals("png");
+        int w = kind == 0 ? 640 : 160, h = kind == 0 ? 256 : 160;
+        BufferedImage img = new BufferedImage(w, h, png ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        if (!png) {
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, w, h);
+        }
+        g.setColor(new Color(colours[kind]));
+        g.fillOval(w / 2 - h * 3 / 8, h / 8, h * 3 / 4, h * 3 / 4);
+        g.dispose();
+        Buffer out = new Buffer();
+        try {
+            ImageIO.write(img, png ? "png" : "jpeg", out.outputStream());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", png ? "image/png" : "image/jpeg").setBody(out);
+    }
+
     // ---------------------------------------------------------------- signalling
 
     /** One per WebSocket: relays {"message":"<TestMsg>","id":"<peer>"} to peer id; peer "678" is the door device. */
@@ -652,6 +690,12 @@ public class BackendServer {
                         ans.add("data", obj("type", "answer", "sdp", answer(s(d, "sdp"))));
                         ans.addProperty("sender", "678");
                         ws.send(ans.toString());
+                        JsonObject cand = obj("type", "candidate", "sender", "678");
+                        cand.add("data", obj("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host", "sdpMid", "0"));
+                        cand.getAsJsonObject("data").addProperty("sdpMLineIndex", 0);
+                        ws.send(cand.toString());
+                    } else if (s(msg, "type").equals("candidate")) {
+                        doorCandidates.add(s(d, "candidate"));
                     }
                 } else if (peers.containsKey(to)) {
                     peers.get(to).send(inner);

@@ -1,9 +1,12 @@
 // Stand-in for the WebRTC Android library, whose native code cannot load on a JVM.
 // Runs the signalling side only: offers and answers are SDP texts built from the added streams' tracks,
 // descriptions and remote candidates are stored, and a remote description's media sections are announced
-// to the observer as one remote stream. No ICE gathering, no transport, no media.
+// to the observer as one remote stream. Gathering, started by the first local description, reports one host
+// candidate for this machine's address. No transport, no media.
 package org.webrtc;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +74,7 @@ public class PeerConnection {
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private MediaStream remoteStream;
+    private boolean gathering;
 
     PeerConnection(RTCConfiguration configuration, Observer observer) {
         this.configuration = configuration;
@@ -95,6 +99,16 @@ public class PeerConnection {
         observer.onSignalingChange(sdp.type == SessionDescription.Type.OFFER
                 ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
+        if (!gathering) {
+            gathering = true;
+            String host;
+            try {
+                host = InetAddress.getLocalHost().getHostAddress();
+            } catch (UnknownHostException e) {
+                host = InetAddress.getLoopbackAddress().getHostAddress();
+            }
+            observer.onIceCandidate(new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 " + host + " 50000 typ host"));
+        }
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
+import org.webrtc.IceCandidate;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
@@ -117,6 +118,12 @@ public class DoorTest extends AppTestBase {
         SessionDescription answer = ReflectionHelpers.getField(pc, "remoteDescription");
         assertEquals(SessionDescription.Type.ANSWER, answer.type);
         assertTrue(answer.description.contains("m=video") && answer.description.contains("a=setup:active"));
+        // One ICE candidate each way: the app's own reaches the door, the door's is added to the connection.
+        List<IceCandidate> fromDoor = ReflectionHelpers.getField(pc, "remoteCandidates");
+        List<String> toDoor = ReflectionHelpers.getField(SERVER, "doorCandidates");
+        await(() -> fromDoor.size() == 1 && toDoor.size() == 1);
+        assertEquals("0", fromDoor.get(0).sdpMid);
+        assertTrue(fromDoor.get(0).sdp.endsWith("typ host") && toDoor.get(0).endsWith("typ host"));
         ws.destroy();
     }
 
