@@ -74,7 +74,6 @@ public class PeerConnection {
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private MediaStream remoteStream;
-    private boolean gathering;
 
     PeerConnection(RTCConfiguration configuration, Observer observer) {
         this.configuration = configuration;
@@ -95,12 +94,12 @@ public class PeerConnection {
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        boolean first = localDescription == null;
         localDescription = sdp;
         observer.onSignalingChange(sdp.type == SessionDescription.Type.OFFER
                 ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
-        if (!gathering) {
-            gathering = true;
+        if (first) {
             String host;
             try {
                 host = InetAddress.getLocalHost().getHostAddress();
