@@ -14,6 +14,7 @@ public class CameraVideoCapturer implements VideoCapturer {
     private int width;
     private int height;
     private int framerate;
+    private boolean capturing;
 
     CameraVideoCapturer(String deviceName) {
         this.deviceName = deviceName;
@@ -30,5 +31,17 @@ public class CameraVideoCapturer implements VideoCapturer {
         this.width = width;
         this.height = height;
         this.framerate = framerate;
+        capturing = true;
+    }
+
+    @Override
+    public void stopCapture() {
+        capturing = false;
+    }
+
+    /** No camera is held here, so there is nothing more to free. */
+    @Override
+    public void dispose() {
+        capturing = false;
     }
 }

@@ -16,4 +16,8 @@ public class EglBase {
     public Context getEglBaseContext() {
         return context;
     }
+
+    /** A token holds no EGL resources. */
+    public void release() {
+    }
 }

@@ -74,6 +74,7 @@ public class PeerConnection {
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private MediaStream remoteStream;
+    private boolean disposed;
 
     PeerConnection(RTCConfiguration configuration, Observer observer) {
         this.configuration = configuration;
@@ -129,6 +130,11 @@ public class PeerConnection {
             }
         }
         sdpObserver.onSetSuccess();
+    }
+
+    /** Ends the connection. */
+    public void dispose() {
+        disposed = true;
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {

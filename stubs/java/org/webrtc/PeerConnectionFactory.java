@@ -32,6 +32,10 @@ public class PeerConnectionFactory {
         return new PeerConnection(configuration, observer);
     }
 
+    /** Holds no native resources here. */
+    public void dispose() {
+    }
+
     public VideoSource createVideoSource(boolean isScreencast) {
         return new VideoSource(isScreencast);
     }

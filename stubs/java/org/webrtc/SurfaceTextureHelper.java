@@ -14,4 +14,8 @@ public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper(threadName, sharedContext);
     }
+
+    /** No thread or texture was made, so there is nothing to free. */
+    public void dispose() {
+    }
 }

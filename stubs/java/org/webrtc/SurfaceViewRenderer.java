@@ -35,4 +35,8 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void setEnableHardwareScaler(boolean enabled) {
         hardwareScaler = enabled;
     }
+
+    public void release() {
+        eglContext = null;
+    }
 }

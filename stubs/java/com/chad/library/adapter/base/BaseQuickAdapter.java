@@ -1,16 +1,19 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no registry here
 // serves in this package and API (the served 3.x moved BaseViewHolder and dropped the load-more calls the
 // app makes). A RecyclerView.Adapter that inflates one item layout, binds each item through convert(),
-// shows an empty view while the data is empty, and asks for the next page when the last item is bound.
+// shows an empty view while the data is empty, and asks for the next page when the last item is bound;
+// after a failed page a last row offers to ask again.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private static final int EMPTY_VIEW = 0x555;
+    private static final int LOAD_FAIL_VIEW = 0x556;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -38,6 +42,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoading;
     private boolean mLoadEnd;
+    private boolean mLoadFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -56,12 +61,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return showsEmpty() ? 1 : mData.size();
+        return showsEmpty() ? 1 : mData.size() + (mLoadFail ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmpty() ? EMPTY_VIEW : 0;
+        return showsEmpty() ? EMPTY_VIEW : position == mData.size() ? LOAD_FAIL_VIEW : 0;
     }
 
     @Override
@@ -73,6 +78,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
             }
             return (K) new BaseViewHolder(mEmptyLayout);
+        }
+        if (viewType == LOAD_FAIL_VIEW) {
+            TextView retry = new TextView(mContext);
+            retry.setText("加载失败，请点我重试");
+            retry.setGravity(Gravity.CENTER);
+            retry.setMinHeight((int) (40 * mContext.getResources().getDisplayMetrics().density));
+            retry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadFail = false;
+                    mLoading = true;
+                    notifyDataSetChanged();
+                    mLoadMoreListener.onLoadMoreRequested();
+                }
+            });
+            return (K) new BaseViewHolder(retry);
         }
         View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view);
@@ -92,11 +113,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW) {
+        if (holder.getItemViewType() == EMPTY_VIEW || holder.getItemViewType() == LOAD_FAIL_VIEW) {
             return;
         }
         convert(holder, mData.get(position));
-        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoading && !mLoadEnd) {
+        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoading && !mLoadEnd && !mLoadFail) {
             mLoading = true;
             // Posted: the listener may change the data, which RecyclerView forbids while it binds.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -137,6 +158,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreListener = listener;
         mLoading = false;
         mLoadEnd = false;
+        mLoadFail = false;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -147,12 +169,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         mLoading = false;
         mLoadEnd = false;
+        mLoadFail = false;
+    }
+
+    /** The page asked for did not come: a last row asks for it again when tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadFail = mLoadMoreListener != null;
+        notifyDataSetChanged();
     }
 
     /** There are no more pages: no further load-more requests until loadMoreComplete. */
     public void loadMoreEnd() {
         mLoading = false;
         mLoadEnd = true;
+        mLoadFail = false;
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {

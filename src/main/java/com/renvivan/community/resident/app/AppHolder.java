@@ -132,6 +132,8 @@ public class AppHolder {
         // Gson writes null as "null", which parses back to null on the next load.
         SPUtils.getInstance().put("userinfo", gson.toJson(loginEntity));
         this.loginEntity = loginEntity;
+        // The cached fkBase was the previous login's; getFkBase reads it again for this one.
+        fkBase = null;
     }
 
     /**

@@ -308,11 +308,15 @@ public class WsManager implements IWsManager {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             Log.e(TAG, "服务器连接关闭中");
+            // Answers the server's close frame, so onClosed follows.
+            webSocket.close(1000, null);
         }
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             Log.e(TAG, "服务器连接已关闭");
+            // A close the app did not ask for is reconnected like a failure.
+            tryReconnect();
         }
 
         // Always schedules a reconnect. The app listener is told only when the status was 1 at

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -96,9 +97,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         vp_main.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Returns the same instances held in fields, so reloadDoorList acts on the
-                // fragment being shown.
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a recreate the pager shows the restored fragment, not getItem's; the
+                // fields follow it, so reloadDoorList acts on the fragment being shown.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (position == 1) doorFragment = (DoorFragment) fragment;
+                return fragment;
             }
 
             @Override

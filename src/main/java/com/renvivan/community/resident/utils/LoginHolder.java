@@ -40,6 +40,9 @@ public class LoginHolder {
                     }
                 } else {
                     ToastUtils.send(Utils.getContext(), "账号或密码错误");
+                    if (listener != null) {
+                        listener.onError("账号或密码错误");
+                    }
                 }
             }
 

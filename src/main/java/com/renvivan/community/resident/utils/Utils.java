@@ -218,6 +218,7 @@ public class Utils {
                 buffer.append("\n");
             }
             json = buffer.toString();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -99,9 +99,16 @@ public class CountDownText extends AppCompatTextView {
     }
 
     public void downClick() {
-        // cancel skips onFinish, so isRun, text, colour and clickability keep their countdown
-        // state.
+        // cancel skips onFinish, so it is called here to put text, colour, clickability and
+        // isRun back.
         timer.cancel();
+        timer.onFinish();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        super.onDetachedFromWindow();
     }
 
 

@@ -72,6 +72,13 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the three seconds cancels the jump.
+        if (handler != null) handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void jump() {
         // Both the timer and the skip tap reach here, so disabling the click and removing the
         // pending runnable stop a second launch.

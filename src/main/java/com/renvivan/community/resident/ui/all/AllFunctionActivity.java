@@ -1,5 +1,6 @@
 package com.renvivan.community.resident.ui.all;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,7 +100,8 @@ public class AllFunctionActivity extends BaseActivity {
             if (item.list != null && item.list.size() > 0) {
                 RecyclerView rv_list_item = helper.getView(R.id.rv_service_line);
                 rv_list_item.setLayoutManager(new GridLayoutManager(mContext, 3));
-                rv_list_item.addItemDecoration(new DecorationUtils.GridItemDecoration.Builder(mContext)
+                // a rebound row keeps the divider it was given the first time
+                if (rv_list_item.getItemDecorationCount() == 0) rv_list_item.addItemDecoration(new DecorationUtils.GridItemDecoration.Builder(mContext)
                         .setColorResource(R.color.LineColor)
                         .setShowLastLine(true)
                         .setHorizontalSpan(R.dimen.line)
@@ -233,6 +235,11 @@ public class AllFunctionActivity extends BaseActivity {
                                                     LbsUtil lbsUtil = new LbsUtil(new AMapLocationListener() {
                                                         @Override
                                                         public void onLocationChanged(AMapLocation aMapLocation) {
+                                                            // Without a fix the adcode is empty, and no position is reported.
+                                                            if (aMapLocation.getAdCode().isEmpty()) {
+                                                                sendToast("定位失败");
+                                                                return;
+                                                            }
                                                             HttpHolder.getInstance()
                                                                     .request(HttpHolder.service
                                                                             .alarm(Utils.getBody(new AlarmBean(aMapLocation.getLongitude() + "", aMapLocation.getLatitude() + "", index))), new BaseSubscriber<ResultEntity>() {
@@ -261,7 +268,11 @@ public class AllFunctionActivity extends BaseActivity {
                                         Intent intentContact = new Intent(Intent.ACTION_VIEW);
                                         Uri contactUrl = Uri.parse("alipays://platformapi/startapp?appId=20000193");
                                         intentContact.setData(contactUrl);
-                                        startActivity(intentContact);
+                                        try {
+                                            startActivity(intentContact);
+                                        } catch (ActivityNotFoundException e) {
+                                            sendToast("未安装支付宝");
+                                        }
                                         break;
                                     case "电梯服务":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {

@@ -136,6 +136,7 @@ public class CaijiListActivity extends BaseActivity {
                 isSearch = false;
                 Log.e("11111", "onError: " + e.getMessage());
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -129,6 +129,7 @@ public class MyCarAppActivity extends BaseActivity {
                 isSearch = false;
                 Log.e("11111", "onError: " + e.getMessage());
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

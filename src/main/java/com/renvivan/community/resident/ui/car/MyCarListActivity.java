@@ -135,6 +135,7 @@ public class MyCarListActivity extends BaseActivity {
                 Log.e("11111", "onError: " + e.getMessage());
                 isSearch = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -123,12 +123,13 @@ public class ResidentActivity extends BaseActivity {
         // is what goes into bean.
         if (ImagePicker.shouldHandle(requestCode, resultCode, intent)) {
             Image image = ImagePicker.getFirstImageOrNull(intent);
+            final int slot = photo;
             UploadFileHelper.upload(image.getPath(), new UploadFileHelper.OnUploadListener() {
                 @Override
                 public void onSuccess(String data) {
-                    // photo holds the slot last tapped in onViewClicked: 1 face, 2 ID front, 3 ID
-                    // back, 4 certificate. Any other value drops the upload result.
-                    switch (photo) {
+                    // slot is the one tapped in onViewClicked for this pick: 1 face, 2 ID front, 3
+                    // ID back, 4 certificate. Any other value drops the upload result.
+                    switch (slot) {
                         case 1:
                             Glide.with((Activity) mContext).load(image.getPath()).into(iv_01);
                             bean.facePic = data;
@@ -518,6 +519,7 @@ public class ResidentActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                sendToast(errorMsg);
                             }
                         };
                         HttpHolder.getInstance().request(HttpHolder.service.residentAPP(Utils.getBody(bean)), submitSubscriber);
@@ -542,6 +544,7 @@ public class ResidentActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                sendToast(errorMsg);
                             }
                         };
                         HttpHolder.getInstance().request(HttpHolder.service.residentAPP(Utils.getBody(bean)), submitSubscriber);

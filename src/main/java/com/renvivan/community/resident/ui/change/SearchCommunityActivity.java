@@ -71,6 +71,7 @@ public class SearchCommunityActivity extends BaseActivity {
                         return false;
                     }
                     name = query;
+                    is_search = true;
                     getList();
                 }
                 // Returning false leaves SearchView to run its default submit handling.

@@ -69,7 +69,12 @@ public class ComplaintListActivity extends BaseActivity {
         list = new ArrayList<>();
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new Adapter(R.layout.rv_item_house_list, list);
-        adapter.setOnLoadMoreListener(() -> page(), rv_list);
+        adapter.setOnLoadMoreListener(() -> {
+            if (!is_search) {
+                is_search = true;
+                page();
+            }
+        }, rv_list);
         rv_list.setAdapter(adapter);
 
         // The refresh layout's own load-more stays off; paging comes from the adapter listener set
@@ -139,6 +144,7 @@ public class ComplaintListActivity extends BaseActivity {
                 super.onError(e);
                 is_search = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

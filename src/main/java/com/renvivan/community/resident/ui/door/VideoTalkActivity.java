@@ -67,6 +67,7 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
     private WebSocketService socketService;
     private VideoTrack mVideoTrack;
     private AudioTrack mAudioTrack;
+    private SurfaceTextureHelper surfaceTextureHelper;
     /**
      * Peer to address outgoing messages to. An incoming offer overwrites it with that offer's
      * sender, so replies go back to whoever called.
@@ -286,11 +287,11 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
         AudioSource localAudioSource = factory.createAudioSource(new MediaConstraints());
         mAudioTrack = factory.createAudioTrack("2", localAudioSource);
         // Frames are captured on its own "CaptureThread" into textures in the shared EGL context.
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext());
+        surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext());
         mVideoCapturer = createVideoCapturer();
         // The capturer must be initialized before startCapture. Its frames feed the video source
-        // behind mVideoTrack.
-        mVideoCapturer.initialize(surfaceTextureHelper, getApplicationContext(), localVideoSource.getCapturerObserver());
+        // behind mVideoTrack. A device without a camera has none, and sends no video.
+        if (mVideoCapturer != null) mVideoCapturer.initialize(surfaceTextureHelper, getApplicationContext(), localVideoSource.getCapturerObserver());
         mVideoTrack.setEnabled(true);
         // Renderers must be initialized with the shared EGL context before any track adds them as
         // sinks.
@@ -310,7 +311,7 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
         // appear in the negotiated SDP.
         peerConnection.addStream(stream);
         // Requests 240x320 at 30 fps. The camera may deliver the nearest format it supports.
-        mVideoCapturer.startCapture(240, 320, 30);
+        if (mVideoCapturer != null) mVideoCapturer.startCapture(240, 320, 30);
     }
 
     @Override
@@ -320,6 +321,35 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
         if(mVideoCapturer!=null){
             mVideoCapturer.startCapture(240, 320, 30);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mVideoCapturer != null) {
+            try {
+                mVideoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unbinding lets the service go, and with it the listener that holds this screen.
+        if (socketService != null) socketService.listener = null;
+        unbindService(this);
+        if (peerConnection != null) {
+            peerConnection.dispose();
+            if (mVideoCapturer != null) mVideoCapturer.dispose();
+            surfaceTextureHelper.dispose();
+            LocalSurfaceView.release();
+            RemoteSurfaceView.release();
+        }
+        factory.dispose();
+        rootEglBase.release();
+        super.onDestroy();
     }
 
     private EglBase rootEglBase;
@@ -398,6 +428,8 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
             public void onMassage(final WebSocketService.TestMsg msg)
             {
                 Log.e(TAG, "onMassage: 1111");
+                // Like a tap on call, a message before the connection exists is dropped.
+                if (peerConnection == null) return;
                 switch (msg.type)
                 {
                     case "offer":
@@ -473,7 +505,7 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
 
                             @Override
                             public void onSetFailure(String s) {
-
+                                Log.e(TAG, "onSetFailure: offer远端描述设置失败" );
                             }
                         },new SessionDescription(SessionDescription.Type.OFFER, msg.data.sdp));
                         break;

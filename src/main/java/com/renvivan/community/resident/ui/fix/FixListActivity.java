@@ -120,6 +120,7 @@ public class FixListActivity extends BaseActivity {
                 super.onError(e);
                 is_search = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

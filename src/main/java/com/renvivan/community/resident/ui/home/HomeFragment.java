@@ -1,6 +1,7 @@
 package com.renvivan.community.resident.ui.home;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -358,7 +359,11 @@ public class HomeFragment extends BaseFragment {
                         if(item.name.equals("缴费服务")){
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000193"));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                sendToast("未安装支付宝");
+                            }
                         }else{
                             Utils.jumpH5(getActivity(), item.name, Utils.resetImageUrl(item.url));
                         }
@@ -373,7 +378,11 @@ public class HomeFragment extends BaseFragment {
                             }else{
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000193"));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    sendToast("未安装支付宝");
+                                }
                             }
                             break;
                         case "社区服务":
@@ -407,6 +416,11 @@ public class HomeFragment extends BaseFragment {
                                                     new LbsUtil(new AMapLocationListener() {
                                                         @Override
                                                         public void onLocationChanged(AMapLocation location) {
+                                                            // Without a fix the adcode is empty, and no position is reported.
+                                                            if (location.getAdCode().isEmpty()) {
+                                                                sendToast("定位失败");
+                                                                return;
+                                                            }
                                                             HttpHolder.getInstance().request(
                                                                     HttpHolder.service.alarm(Utils.getBody(new AlarmBean(location.getLongitude() + "", location.getLatitude() + "", which))),
                                                                     new BaseSubscriber<ResultEntity>() {

@@ -184,6 +184,7 @@ public class MyHouseListActivity extends BaseActivity {
 
                 // Replaces the empty view with the network error view, whose reload button starts
                 // a fresh refresh from page 0.
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -176,6 +176,7 @@ public class CityHdFragment extends BaseFragment {
                 Utils.log(e.getMessage());
 
                 // The error view's reload button triggers a refresh from page 0.
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

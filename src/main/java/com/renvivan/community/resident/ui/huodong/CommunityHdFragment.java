@@ -142,6 +142,7 @@ public class CommunityHdFragment extends BaseFragment {
                 super.onError(e);
                 isSearch = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -136,6 +136,7 @@ public class MyJoinFragment extends BaseFragment {
                 super.onError(e);
                 isSearch = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -147,6 +147,7 @@ public class MyReleaseFragment extends BaseFragment {
                 Utils.log(e.getMessage());
                 // The error layout's reload button calls autoRefresh (see initView), which
                 // restarts from page 0.
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

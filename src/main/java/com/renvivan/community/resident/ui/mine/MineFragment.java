@@ -236,6 +236,8 @@ public class MineFragment extends BaseFragment {
                 helper.itemView.setLayoutParams(layoutParams);
                 line_top.setVisibility(View.VISIBLE);
             } else {
+                // a recycled group head keeps its gap otherwise
+                ((ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams()).setMargins(0, 0, 0, 0);
                 //去掉上方的分割线
                 if (helper.getLayoutPosition() == 0) {
                     line_top.setVisibility(View.VISIBLE);

@@ -141,6 +141,7 @@ public class NewsActivity extends BaseActivity {
                 sendToast(errorMsg);
                 // On failure the empty view becomes the reload view, whose button refreshes from
                 // page 0.
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -140,6 +140,7 @@ public class MyOpenRecordActivity extends BaseActivity {
                 isSearch=false;
                 sendToast(errorMsg);
                 // On failure the empty view becomes the reload view, which refreshes from page 0.
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

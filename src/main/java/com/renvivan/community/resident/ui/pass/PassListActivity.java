@@ -120,8 +120,11 @@ public class PassListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Closes the header after 500 ms whether or not the response has arrived.
                 refreshLayout.finishRefresh(500);
-                nowPage = 0;
-                search();
+                // Dropped while a page is on its way, like search(), so the page count stays.
+                if (!isSearch) {
+                    nowPage = 0;
+                    search();
+                }
             }
         });
     }
@@ -184,6 +187,7 @@ public class PassListActivity extends BaseActivity {
                 isSearch = false;
                 sendToast(errorMsg);
                 // Swaps in the retry layout; its reload button starts a refresh.
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

@@ -210,8 +210,9 @@ public class ServiceActivity extends BaseActivity {
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // The result code i is not consulted. Only a non-empty POI list is appended.
-                if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+                // The result code i is not consulted. Only a non-empty POI list is appended; a
+                // failed search brings no result.
+                if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                     List<Entity> list = new ArrayList<>();
                     for (int j = 0; j < poiResult.getPois().size(); j++) {
                         list.add(new Entity(poiResult.getPois().get(j)));

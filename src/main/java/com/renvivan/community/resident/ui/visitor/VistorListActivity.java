@@ -212,6 +212,7 @@ public class VistorListActivity extends BaseActivity {
                 super.onError(e);
                 isSearch = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };

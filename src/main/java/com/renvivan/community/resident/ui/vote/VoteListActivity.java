@@ -186,6 +186,7 @@ public class VoteListActivity extends BaseActivity {
                 super.onError(e);
                 isSearch = false;
                 sendToast(errorMsg);
+                adapter.loadMoreFail();
                 adapter.setEmptyView(error_net_view);
             }
         };
