@@ -45,6 +45,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,11 +73,21 @@ public abstract class AppTestBase {
     /** Where the app's H5 pages live. */
     protected static final String PAGES = HttpHolder.SERVER + "v2h5/html/";
     private static int accounts;
+    /** While set, the stand-in drops the connection of each request to this path (as "/newsList"), as a lost network does. */
+    protected static volatile String dropped;
 
     private static BackendServer startServer() {
         try {
             BackendServer server = BackendServer.start(0);
             System.setProperty("resident.server", server.url());
+            MockWebServer web = ReflectionHelpers.getField(server, "server");
+            Dispatcher real = ReflectionHelpers.getField(web, "dispatcher");
+            web.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                    return r.getPath().equals(dropped) ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) : real.dispatch(r);
+                }
+            });
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -89,6 +104,7 @@ public abstract class AppTestBase {
         // ButterKnife turns clicks back on by a posted task, which a test may end before.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SPUtils.getInstance().clear(true);
+        dropped = null;
     }
 
     /** Replies come on io threads and are handed to the main looper: idle it until cond holds. */
@@ -274,6 +290,18 @@ public abstract class AppTestBase {
 
     protected static RecyclerView laid(Activity a) {
         return laid(rv(a));
+    }
+
+    /** rv's next page (requested at path) fails with the network down; the row the list then offers brings it once back. */
+    protected static void nextPageRetriedAfterFailure(RecyclerView rv, String path) throws Exception {
+        List<?> rows = data(rv);
+        int shown = rows.size();
+        dropped = path;
+        laid(rv);
+        await(() -> rv.getAdapter().getItemCount() == shown + 1);
+        dropped = null;
+        laid(rv).findViewHolderForAdapterPosition(shown).itemView.performClick();
+        await(() -> rows.size() > shown);
     }
 
     /** Lays rv out and taps its row at position. */

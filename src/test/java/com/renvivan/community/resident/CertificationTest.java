@@ -33,6 +33,7 @@ import com.renvivan.community.resident.ui.certification.ResidentActivity;
 import com.renvivan.community.resident.ui.certification.ResidentListActivity;
 import com.renvivan.community.resident.ui.information.InformationActivity;
 import com.renvivan.community.resident.ui.photo.PhotoActivity;
+import com.renvivan.community.resident.utils.LoadingUtil;
 import com.renvivan.community.resident.utils.Utils;
 
 import java.io.File;
@@ -229,6 +230,12 @@ public class CertificationTest extends AppTestBase {
 
         review(id, "2");
         showsStatus(list, R.drawable.yitongguo);
+        // another needs the ID number, which the login cached before the approval lacks until it is sent again
+        tap(list.get(), R.id.tv_title_right);
+        assertEquals("平安社区:请重新登录获取身份信息", toast());
+        await(() -> ReflectionHelpers.getField(LoadingUtil.getInstance(), "dialog") == null);
+        tap(list.get(), R.id.tv_title_right);
+        assertEquals("认证", shadowOf(list.get()).getNextStartedActivity().getStringExtra("type"));
         LoginEntity again = login(login.data.username, login.data.password, "");
         assertEquals("2", again.data.checkStatus);
         assertFalse(again.data.roomerId.isEmpty());

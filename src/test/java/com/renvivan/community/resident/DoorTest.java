@@ -1,7 +1,9 @@
 package com.renvivan.community.resident;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +25,23 @@ import com.renvivan.community.resident.service.WebSocketService;
 import com.renvivan.community.resident.service.WsManager;
 import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.door.VideoTalkActivity;
+import com.renvivan.community.resident.utils.IceServerUtils;
 import com.renvivan.community.resident.utils.Utils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
@@ -100,15 +111,15 @@ public class DoorTest extends AppTestBase {
         card(rv, 0).performClick();
         MainActivity main = (MainActivity) rv.getContext();
         assertEquals(VideoTalkActivity.class.getName(), started(main));
-        // A phone with a front camera (without one the first-commit creatPC stops at the null capturer).
+        // A phone with a front camera.
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         shadowOf((CameraManager) main.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", front);
-        ServiceController<WebSocketService> ws = Robolectric.buildService(WebSocketService.class).create();
+        ServiceController<WebSocketService> ws = signalling();
         WebSocketService service = ws.get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.onBind(null));
-        VideoTalkActivity talk = start(VideoTalkActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<VideoTalkActivity> screen = Robolectric.buildActivity(VideoTalkActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        VideoTalkActivity talk = screen.get();
         assertNotNull(service.listener);
         await(() -> ReflectionHelpers.getField(talk, "peerConnection") != null
                 && ((WsManager) ReflectionHelpers.getField(service, "wsManager")).isWsConnected());
@@ -124,7 +135,71 @@ public class DoorTest extends AppTestBase {
         await(() -> fromDoor.size() == 1 && toDoor.size() == 1);
         assertEquals("0", fromDoor.get(0).sdpMid);
         assertTrue(fromDoor.get(0).sdp.endsWith("typ host") && toDoor.get(0).endsWith("typ host"));
+
+        // leaving the call stops the camera, ends the connection and lets the service go
+        screen.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(talk, "mVideoCapturer"), "capturing"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(pc, "disposed"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(talk));
+        assertNull(service.listener);
         ws.destroy();
+    }
+
+    /** The signalling service, created and handed to whoever binds it. */
+    private static ServiceController<WebSocketService> signalling() {
+        ServiceController<WebSocketService> ws = Robolectric.buildService(WebSocketService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), ws.get().onBind(null));
+        return ws;
+    }
+
+    @Test
+    public void signallingBeforeTheConnectionExistsIsDroppedOnAPhoneWithoutCamera() throws Exception {
+        signInCertified(BASE);
+        IceServerUtils.setList(null);
+        ServiceController<WebSocketService> ws = signalling();
+        VideoTalkActivity talk;
+        synchronized (SERVER) {
+            // the ICE servers' reply waits until the door's candidate has come
+            talk = start(VideoTalkActivity.class);
+            assertNull(ReflectionHelpers.getField(talk, "peerConnection"));
+            ws.get().listener.onMassage(new WebSocketService.TestMsg("candidate", new WebSocketService.TestMsg.DataBean(
+                    "", "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host", "", "0", 0, ""), "678"));
+        }
+        await(() -> ReflectionHelpers.getField(talk, "peerConnection") != null);
+        assertTrue(ReflectionHelpers.<List<IceCandidate>>getField(ReflectionHelpers.getField(talk, "peerConnection"), "remoteCandidates").isEmpty());
+        ws.destroy();
+    }
+
+    @Test
+    public void theSignallingSocketComesBackAfterTheServerClosesIt() throws Exception {
+        MockWebServer web = new MockWebServer();
+        web.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+                socket.close(1000, "bye");
+            }
+        }));
+        web.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+        }));
+        WsManager socket = new WsManager.Builder().wsUrl(web.url("/ws").toString().replaceFirst("^http", "ws")).build();
+        socket.startConnect();
+        await(() -> socket.getCurrentStatus() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(socket::isWsConnected);
+        assertEquals(2, web.getRequestCount());
+        socket.stopConnect();
+        web.shutdown();
+    }
+
+    @Test
+    public void aRecreatedMainReloadsTheDoorsOfTheTabItShows() throws Exception {
+        signInCertified(BASE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        main.reloadDoorList();
+        main.findViewById(R.id.rb_door).performClick();
+        RecyclerView rv = main.findViewById(R.id.rv_door);
+        await(() -> rv.getAdapter().getItemCount() == 4);
     }
 
     @Test

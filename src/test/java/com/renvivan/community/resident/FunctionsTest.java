@@ -128,6 +128,8 @@ public class FunctionsTest extends AppTestBase {
         RecyclerView community = tabs.get(0).getView().findViewById(R.id.rv_list);
         RecyclerView city = tabs.get(1).getView().findViewById(R.id.rv_list);
         await(() -> data(community).size() == 10 && data(city).size() == 10);
+        nextPageRetriedAfterFailure(community, "/allActivityList");
+        nextPageRetriedAfterFailure(city, "/allActivityList");
         for (Object row : data(community)) {
             assertEquals("2", ((ActivityListEntity.AaDataBean) row).type);
         }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Message;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,9 +76,9 @@ public class HomeTest extends AppTestBase {
         RecyclerView rv = notices.findViewById(R.id.rv_list);
         List<?> rows = data(rv);
         await(() -> rows.size() == 10);
-        // scrolling to the last row asks for the next page: 2 of 12 notices are left, and then no more
-        laid(rv);
-        await(() -> rows.size() == 12);
+        // scrolling to the last row asks for the next page: 2 of 12 notices are left (after one failed try), and then no more
+        nextPageRetriedAfterFailure(rv, "/publicList");
+        assertEquals(12, rows.size());
         laid(rv);
         shadowOf(Looper.getMainLooper()).idle();
         // no third request: none in flight and none answered
@@ -136,6 +139,17 @@ public class HomeTest extends AppTestBase {
         assertEquals(30.5538, alarm.get("latitude").getAsDouble(), 1e-6);
         assertEquals(114.3162, alarm.get("longitude").getAsDouble(), 1e-6);
 
+        // without a fix no position is made up: the call goes out, no alarm is posted
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        tapHot(main, "一键报警");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打架斗殴");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        await(() -> "平安社区:定位失败".equals(toast()));
+        settle();
+        synchronized (SERVER) {
+            assertEquals(1, alarms.stream().filter(a -> a.get("regRoomerId").getAsString().equals(me.data.regRoomerId)).count());
+        }
+
         // a community without a hotline: no menu, no call
         AppHolder.getInstance().getLoginEntity().data.yjthPhoneNumber = "";
         ShadowDialog.reset();
@@ -152,6 +166,11 @@ public class HomeTest extends AppTestBase {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("alipays://platformapi/startapp?appId=20000193", pay.getDataString());
+
+        // a phone without the payment app says so instead of crashing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapHot(main, "缴费服务");
+        assertEquals("平安社区:未安装支付宝", toast());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -18,7 +18,9 @@ import com.renvivan.community.resident.ui.MainActivity;
 import com.renvivan.community.resident.ui.login.LoginActivity;
 import com.renvivan.community.resident.ui.login.RegisterActivity;
 import com.renvivan.community.resident.ui.setting.SettingActivity;
+import com.renvivan.community.resident.widget.CountDownText;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -114,12 +116,22 @@ public class LoginTest extends AppTestBase {
         assertEquals("平安社区:验证码错误", toast());
         assertFalse(reg.isFinishing());
         assertFalse(canLogin(phone, "abc123"));
+
+        // stopping the countdown gives the button back, and it counts down again
+        CountDownText cdt = reg.findViewById(R.id.cdt);
+        cdt.downClick();
+        assertTrue(cdt.isClickable());
+        assertEquals("获取验证码", cdt.getText().toString());
+        smsCode(reg, phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(cdt.getText().toString().matches("\\d+.*"));
         c.destroy();
     }
 
     @Test
     public void logoutForgetsThePasswordAndOpensLogin() throws Exception {
-        signIn();
+        signInCertified(BASE);
+        assertEquals(BASE, AppHolder.getInstance().getFkBase());
         SPUtils.getInstance().put("autoLogin", true);
         MainActivity main = start(MainActivity.class);
         settle();
@@ -133,6 +145,11 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no auto-login after logout", started(login));
+
+        // another user, of no community yet, signs in in the same process: not the first one's community
+        signInWith(login, account(), "123456");
+        await(() -> started(login) != null);
+        assertEquals("", AppHolder.getInstance().getFkBase());
     }
 
     @Test

@@ -140,6 +140,7 @@ public class MineTest extends AppTestBase {
         signInCertified(BASE);
         PassListActivity a = start(PassListActivity.class);
         assertEquals(10, loaded(a).size());
+        nextPageRetriedAfterFailure(rv(a), "/passList");
         SearchView search = a.findViewById(R.id.search);
         search.setQuery("王女士", true);
         await(() -> data(rv(a)).size() == 4);
@@ -253,10 +254,12 @@ public class MineTest extends AppTestBase {
         signInCertified(BASE);
         FixListActivity fix = start(FixListActivity.class);
         CaijiListActivity caiji = start(CaijiListActivity.class);
+        String[] paths = {"/fixList", "/caijiList"};
         for (Activity a : new Activity[]{fix, caiji}) {
             assertEquals(10, loaded(a).size());
-            laid(a);
-            await(() -> data(rv(a)).size() == 12);
+            // the second page fails once with the network down, and the offered retry brings it
+            nextPageRetriedAfterFailure(rv(a), paths[a == fix ? 0 : 1]);
+            assertEquals(12, data(rv(a)).size());
             laid(a);
             settle();
             laid(a);

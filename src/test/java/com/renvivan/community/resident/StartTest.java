@@ -18,13 +18,16 @@ import com.renvivan.community.resident.app.AppHolder;
 import com.renvivan.community.resident.app.MyApplication;
 import com.renvivan.community.resident.entity.ListBase;
 import com.renvivan.community.resident.ui.MainActivity;
+import com.renvivan.community.resident.ui.Splash.SplashActivity;
 import com.renvivan.community.resident.ui.guide.GuideActivity;
 import com.renvivan.community.resident.ui.login.LoginActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestBase {
     private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -43,7 +46,13 @@ public class StartTest extends AppTestBase {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.app);
         Activity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(GuideActivity.class.getName(), started(splash));
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // leaving the splash before the three seconds are up opens nothing
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class, new Intent(LAUNCH)).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(started(left.get()));
     }
 
     @Test

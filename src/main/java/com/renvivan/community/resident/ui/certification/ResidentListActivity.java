@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.renvivan.community.resident.R;
 import com.renvivan.community.resident.app.AppHolder;
-import com.renvivan.community.resident.entity.LoginEntity;
 import com.renvivan.community.resident.utils.LoginHolder;
 import com.renvivan.community.resident.base.BaseActivity;
 import com.renvivan.community.resident.base.BaseSubscriber;
@@ -74,21 +73,11 @@ public class ResidentListActivity extends BaseActivity {
                                 if (list.get(list.size()-1).checkStatus.equals("2")){
                                     // A new submission also needs an ID number in the cached login
                                     // data. Without one the login is sent again for it, behind the
-                                    // loading dialog, and the next tap goes on.
+                                    // loading dialog that its reply hides, and the next tap goes on.
                                     if (StringUtils.isEmpty(AppHolder.getInstance().getLoginEntity().data.idCardNo)){
                                         LoadingUtil.getInstance().show(mContext);
                                         sendToast("请重新登录获取身份信息");
-                                        LoginHolder.getInstance().reLogin(new LoginHolder.OnLoginListener() {
-                                            @Override
-                                            public void onSuccess(LoginEntity loginEntity) {
-                                                LoadingUtil.getInstance().hide();
-                                            }
-
-                                            @Override
-                                            public void onError(String msg) {
-                                                LoadingUtil.getInstance().hide();
-                                            }
-                                        }, AppHolder.getInstance().getLoginEntity().getFkBase());
+                                        LoginHolder.getInstance().reLogin(null, AppHolder.getInstance().getLoginEntity().getFkBase());
                                     }else {
                                         intent.putExtra("type", "认证");
                                         startActivityForResult(intent, 1);
