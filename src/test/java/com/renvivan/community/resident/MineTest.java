@@ -68,6 +68,7 @@ public class MineTest extends AppTestBase {
         signInCertified(BASE);
         ComplaintListActivity a = start(ComplaintListActivity.class);
         loaded(a);
+        nextPageRetriedAfterFailure(rv(a), "/complaintList");
         RecyclerView rv = laid(a);
         assertEquals(R.drawable.daichuli, tip(rv, 0));
         assertEquals(R.drawable.yichuli, tip(rv, 1));
@@ -108,6 +109,7 @@ public class MineTest extends AppTestBase {
         signInCertified(BASE);
         MyCarAppActivity a = start(MyCarAppActivity.class);
         loaded(a);
+        nextPageRetriedAfterFailure(rv(a), "/myCarApp");
         RecyclerView rv = laid(a);
         int[] tips = {R.drawable.daichuli, R.drawable.shenhezhong, R.drawable.yitongguo, R.drawable.weitongguo};
         for (int i = 0; i < tips.length; i++) {
@@ -204,6 +206,7 @@ public class MineTest extends AppTestBase {
         signInCertified(BASE);
         MyCarListActivity a = start(MyCarListActivity.class);
         loaded(a);
+        nextPageRetriedAfterFailure(rv(a), "/carList");
         String shown = texts(laid(a));
         assertTrue(shown, shown.contains("鄂A10011") && shown.contains("车辆状态:    正常") && shown.contains("车位状态:    月卡"));
         a.findViewById(R.id.tv_title_right).performClick();

@@ -235,6 +235,7 @@ public class HomeFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
+                    String baseName = AppHolder.getInstance().getLoginEntity().data.baseName;
                     AppHolder.getInstance().getLoginEntity().data.baseName = data.getStringExtra("name");
                     Log.e("111111", "onActivityResult: " + data.getStringExtra("fkBase"));
                     LoginHolder.getInstance().reLogin(new LoginHolder.OnLoginListener() {
@@ -267,7 +268,8 @@ public class HomeFragment extends BaseFragment {
 
                         @Override
                         public void onError(String msg) {
-
+                            // the session stays in the old community, and so does its name
+                            AppHolder.getInstance().getLoginEntity().data.baseName = baseName;
                         }
                     }, data.getStringExtra("fkBase"));
 
@@ -298,6 +300,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void onBaseSelected(DialogInterface dialogInterface, int pos) {
+        String fkBase = AppHolder.getInstance().getLoginEntity().data.fkBase, baseName = AppHolder.getInstance().getLoginEntity().data.baseName;
         AppHolder.getInstance().getLoginEntity().data.fkBase = AppHolder.getInstance().getListBase().data.get(pos).base_id;
         AppHolder.getInstance().getLoginEntity().data.baseName = AppHolder.getInstance().getListBase().data.get(pos).name;
         LoginHolder.getInstance().reLogin(new LoginHolder.OnLoginListener() {
@@ -329,6 +332,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 Log.e("11112222", "onSuccess: " + 11111);
+                // the session stays in the old community
+                AppHolder.getInstance().getLoginEntity().data.fkBase = fkBase;
+                AppHolder.getInstance().getLoginEntity().data.baseName = baseName;
             }
         }, AppHolder.getInstance().getListBase().data.get(pos).base_id);
         dialogInterface.dismiss();
