@@ -200,6 +200,7 @@ public class DoorTest extends AppTestBase {
         main.findViewById(R.id.rb_door).performClick();
         RecyclerView rv = main.findViewById(R.id.rv_door);
         await(() -> rv.getAdapter().getItemCount() == 4);
+        settle();
     }
 
     @Test
