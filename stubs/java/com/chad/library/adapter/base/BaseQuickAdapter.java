@@ -40,9 +40,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoading;
-    private boolean mLoadEnd;
-    private boolean mLoadFail;
+    /** Load-more state: ready to ask, a page asked for, no more pages, or the last page asked for failed. */
+    private enum LoadStatus { DEFAULT, LOADING, END, FAIL }
+    private LoadStatus mLoadStatus = LoadStatus.DEFAULT;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -61,7 +61,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return showsEmpty() ? 1 : mData.size() + (mLoadFail ? 1 : 0);
+        return showsEmpty() ? 1 : mData.size() + (mLoadStatus == LoadStatus.FAIL ? 1 : 0);
     }
 
     @Override
@@ -87,8 +87,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mLoadFail = false;
-                    mLoading = true;
+                    mLoadStatus = LoadStatus.LOADING;
                     notifyDataSetChanged();
                     mLoadMoreListener.onLoadMoreRequested();
                 }
@@ -117,8 +116,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, mData.get(position));
-        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoading && !mLoadEnd && !mLoadFail) {
-            mLoading = true;
+        if (position == mData.size() - 1 && mLoadMoreListener != null && mLoadStatus == LoadStatus.DEFAULT) {
+            mLoadStatus = LoadStatus.LOADING;
             // Posted: the listener may change the data, which RecyclerView forbids while it binds.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -156,9 +155,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        mLoading = false;
-        mLoadEnd = false;
-        mLoadFail = false;
+        mLoadStatus = LoadStatus.DEFAULT;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -167,23 +164,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has arrived; binding the last item asks for the next one again. */
     public void loadMoreComplete() {
-        mLoading = false;
-        mLoadEnd = false;
-        mLoadFail = false;
+        mLoadStatus = LoadStatus.DEFAULT;
     }
 
     /** The page asked for did not come: a last row asks for it again when tapped. */
     public void loadMoreFail() {
-        mLoading = false;
-        mLoadFail = mLoadMoreListener != null;
+        mLoadStatus = mLoadMoreListener != null ? LoadStatus.FAIL : LoadStatus.DEFAULT;
         notifyDataSetChanged();
     }
 
     /** There are no more pages: no further load-more requests until loadMoreComplete. */
     public void loadMoreEnd() {
-        mLoading = false;
-        mLoadEnd = true;
-        mLoadFail = false;
+        mLoadStatus = LoadStatus.END;
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
