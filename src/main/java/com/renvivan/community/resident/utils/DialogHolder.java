@@ -27,7 +27,7 @@ public class DialogHolder {
         return holder;
     }
 
-    public void show3(Activity activity){
+    public void showCheckStatus(Activity activity){
 
         // Requires a logged-in entity; a null checkStatus makes the string switch throw
         // NullPointerException.

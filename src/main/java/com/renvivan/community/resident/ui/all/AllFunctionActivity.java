@@ -131,21 +131,21 @@ public class AllFunctionActivity extends BaseActivity {
                                 switch (item.name) {
                                     case "故障报修":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         Utils.jumpH5(AllFunctionActivity.this, "报事报修", Utils.resetImageUrl("v2h5/html/faultRepairService.html"));
                                         break;
                                     case "投诉建议":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         Utils.jumpH5(AllFunctionActivity.this, "投诉建议", Utils.resetImageUrl("v2h5/html/complaintsSuggestions.html"));
                                         break;
                                     case "剩余车位":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         Utils.jumpH5(AllFunctionActivity.this, "剩余车位", Utils.resetImageUrl("v2h5/html/remainingSpace.html"));
@@ -173,56 +173,56 @@ public class AllFunctionActivity extends BaseActivity {
                                         break;
                                     case "我的房屋":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         startActivity(new Intent(mContext, MyHouseListActivity.class));
                                         break;
                                     case "社区投票":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         startActivity(new Intent(mContext, VoteListActivity.class));
                                         break;
                                     case "活动信息":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         startActivity(new Intent(mContext, AllHuodongListActivity.class));
                                         break;
                                     case "我的车辆":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         startActivity(new Intent(mContext, MyCarListActivity.class));
                                         break;
                                     case "代客缴费":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         sendToast("建设中");
                                         break;
                                     case "申请开闸":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         sendToast("建设中");
                                         break;
                                     case "车位锁":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         sendToast("建设中");
                                         break;
                                     case "一键报警":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         if (StringUtils.isEmpty(AppHolder.getInstance().getLoginEntity().data.yjthPhoneNumber))
@@ -262,7 +262,7 @@ public class AllFunctionActivity extends BaseActivity {
                                         break;
                                     case "缴费服务":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         Intent intentContact = new Intent(Intent.ACTION_VIEW);
@@ -276,14 +276,14 @@ public class AllFunctionActivity extends BaseActivity {
                                         break;
                                     case "电梯服务":
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         sendToast("建设中~");
                                         break;
                                     default:
                                         if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                                            DialogHolder.getInstance().show3(AllFunctionActivity.this);
+                                            DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
                                         Utils.jumpH5(AllFunctionActivity.this, item.name, Utils.resetImageUrl(item.url));

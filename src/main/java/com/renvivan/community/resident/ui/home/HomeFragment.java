@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
                     Intent intent3 = new Intent(mContext, AllHuodongListActivity.class);
                     startActivity(intent3);
                 }else{
-                    DialogHolder.getInstance().show3(getActivity());
+                    DialogHolder.getInstance().showCheckStatus(getActivity());
                 }
                 break;
             case R.id.tv_base_name:
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment {
                 if (item.callMode.equals("2")) {
                     //H5跳转
                     if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
-                        DialogHolder.getInstance().show3(getActivity());
+                        DialogHolder.getInstance().showCheckStatus(getActivity());
                     }else{
                         if(item.name.equals("缴费服务")){
                             Intent intent = new Intent("android.intent.action.VIEW");
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment {
                         case "缴费服务":
                             //交费原生
                             if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
-                                DialogHolder.getInstance().show3(getActivity());
+                                DialogHolder.getInstance().showCheckStatus(getActivity());
                             }else{
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000193"));
@@ -396,21 +396,21 @@ public class HomeFragment extends BaseFragment {
                             break;
                         case "电梯服务":
                             if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
-                                DialogHolder.getInstance().show3(getActivity());
+                                DialogHolder.getInstance().showCheckStatus(getActivity());
                             }else{
                                 sendToast("建设中~");
                             }
                             break;
                         case "我的车辆":
                             if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
-                                DialogHolder.getInstance().show3(getActivity());
+                                DialogHolder.getInstance().showCheckStatus(getActivity());
                             }else{
                                 startActivity(new Intent(mContext, MyCarListActivity.class));
                             }
                             break;
                         case "一键报警":
                             if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
-                                DialogHolder.getInstance().show3(getActivity());
+                                DialogHolder.getInstance().showCheckStatus(getActivity());
                             }else{
                                 if (!StringUtils.isEmpty(AppHolder.getInstance().getLoginEntity().data.yjthPhoneNumber)) {
                                     String[] ss = {"打架斗殴", "治安纠纷", "其它刑事案件"};
@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
-                        DialogHolder.getInstance().show3(getActivity());
+                        DialogHolder.getInstance().showCheckStatus(getActivity());
                     }else{
                         Utils.jumpH5(getActivity(), "活动详情", Utils.resetImageUrl("v2h5/html/eventDetails.html"), Utils.getGson().toJson(item));
                     }

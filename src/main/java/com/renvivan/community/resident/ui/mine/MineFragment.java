@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, FixListActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
                     break;
@@ -127,7 +127,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, ComplaintListActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
                     break;
@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, MyHuodongListActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
                     break;
@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, MyOpenRecordActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
                     break;
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, VistorListActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
                     break;
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, MyCarAppActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
 
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, MyWeActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
 
@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment {
                     if (AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
                         startActivity(new Intent(mContext, PassListActivity.class));
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
                     break;
                 case 10:
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
                         }
 
                     } else {
-                        DialogHolder.getInstance().show3(mContext);
+                        DialogHolder.getInstance().showCheckStatus(mContext);
                     }
 
 
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_my_pay:
                 if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                    DialogHolder.getInstance().show3(mContext);
+                    DialogHolder.getInstance().showCheckStatus(mContext);
 
                     return;
                 }
@@ -267,7 +267,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_my_house:
                 if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                    DialogHolder.getInstance().show3(mContext);
+                    DialogHolder.getInstance().showCheckStatus(mContext);
 
                     return;
                 }
@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_my_car:
                 if (!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")) {
-                    DialogHolder.getInstance().show3(mContext);
+                    DialogHolder.getInstance().showCheckStatus(mContext);
 
                     return;
                 }
