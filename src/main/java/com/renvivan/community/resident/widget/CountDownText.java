@@ -47,11 +47,10 @@ public class CountDownText extends AppCompatTextView {
 
         //获取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CountDownText);
-        // Attributes are read by position in the CountDownText styleable; index 1 is the duration
-        // in milliseconds, default 60000.
-        time = array.getInteger(1, 60000);
-        isClick = array.getBoolean(0, false);
-        tip = array.getString(2);
+        // The duration is in milliseconds, default 60000.
+        time = array.getInteger(R.styleable.CountDownText_time, 60000);
+        isClick = array.getBoolean(R.styleable.CountDownText_isClick, false);
+        tip = array.getString(R.styleable.CountDownText_tip);
         list = getTextColors();
         //如果tip没有设置
         if (tip == null || tip.indexOf("!!!") == -1
