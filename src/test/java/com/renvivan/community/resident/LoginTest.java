@@ -119,7 +119,7 @@ public class LoginTest extends AppTestBase {
 
         // stopping the countdown gives the button back, and it counts down again
         CountDownText cdt = reg.findViewById(R.id.cdt);
-        cdt.downClick();
+        cdt.stopCountDown();
         assertTrue(cdt.isClickable());
         assertEquals("获取验证码", cdt.getText().toString());
         smsCode(reg, phone);

@@ -97,7 +97,7 @@ public class CountDownText extends AppCompatTextView {
         if (listener != null) listener.Click();
     }
 
-    public void downClick() {
+    public void stopCountDown() {
         // cancel skips onFinish, so it is called here to put text, colour, clickability and
         // isRun back.
         timer.cancel();
