@@ -50,7 +50,7 @@ public abstract class BaseActivity<T extends IPresenter> extends SwipeBackActivi
         // 竖屏显示
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 设置状态栏
-        UIUtils.setStatusBar(getWindow(), 0);
+        UIUtils.setStatusBar(getWindow(), UIUtils.WHITE);
         // Runs last, after views are bound, the presenter is created and the activity is
         // registered.
         init(savedInstanceState);
