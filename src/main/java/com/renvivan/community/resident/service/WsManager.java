@@ -168,7 +168,6 @@ public class WsManager implements IWsManager {
         }
         setCurrentStatus(2);
         Log.e(TAG, "reconnectCount11111111[" + reconnectCount + "]");
-        int count = reconnectCount;
         wsMainHandler.postDelayed(reconnectRunnable, 1000);
         Log.e(TAG, "reconnectCount[" + reconnectCount + "]");
         reconnectCount++;
