@@ -1,6 +1,5 @@
 package com.renvivan.community.resident.ui.certification;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -131,19 +130,19 @@ public class ResidentActivity extends BaseActivity {
                     // ID back, 4 certificate. Any other value drops the upload result.
                     switch (slot) {
                         case 1:
-                            Glide.with((Activity) mContext).load(image.getPath()).into(iv_01);
+                            Glide.with(mContext).load(image.getPath()).into(iv_01);
                             bean.facePic = data;
                             break;
                         case 2:
-                            Glide.with((Activity) mContext).load(image.getPath()).into(iv_02);
+                            Glide.with(mContext).load(image.getPath()).into(iv_02);
                             bean.idCardPictureFace = data;
                             break;
                         case 3:
-                            Glide.with((Activity) mContext).load(image.getPath()).into(iv_03);
+                            Glide.with(mContext).load(image.getPath()).into(iv_03);
                             bean.idCardPictureBack = data;
                             break;
                         case 4:
-                            Glide.with((Activity) mContext).load(image.getPath()).into(iv_04);
+                            Glide.with(mContext).load(image.getPath()).into(iv_04);
                             bean.certificate = data;
                             break;
                     }
@@ -570,9 +569,9 @@ public class ResidentActivity extends BaseActivity {
         item_time1.textView02.setText(bean.startTime);
         item_time2.textView02.setText(bean.endTime);
         et_mark.setText(bean.remarks);
-        Glide.with((Activity) mContext).load(Utils.resetImageUrl(bean.facePic)).into(iv_01);
-        Glide.with((Activity) mContext).load(Utils.resetImageUrl(bean.idCardPictureFace)).into(iv_02);
-        Glide.with((Activity) mContext).load(Utils.resetImageUrl(bean.idCardPictureBack)).into(iv_03);
-        Glide.with((Activity) mContext).load(Utils.resetImageUrl(bean.certificate)).into(iv_04);
+        Glide.with(mContext).load(Utils.resetImageUrl(bean.facePic)).into(iv_01);
+        Glide.with(mContext).load(Utils.resetImageUrl(bean.idCardPictureFace)).into(iv_02);
+        Glide.with(mContext).load(Utils.resetImageUrl(bean.idCardPictureBack)).into(iv_03);
+        Glide.with(mContext).load(Utils.resetImageUrl(bean.certificate)).into(iv_04);
     }
 }
