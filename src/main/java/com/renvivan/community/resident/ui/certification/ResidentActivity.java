@@ -395,7 +395,7 @@ public class ResidentActivity extends BaseActivity {
                 break;
             case "第一次修改":
                 id = intent.getStringExtra("id");
-                final BaseSubscriber<ResidentInfoEntity> residentInfoEntitySubscriber3 = new BaseSubscriber<ResidentInfoEntity>() {
+                final BaseSubscriber<ResidentInfoEntity> firstEditInfoSubscriber = new BaseSubscriber<ResidentInfoEntity>() {
                     @Override
                     public void onNext(ResidentInfoEntity entity) {
                         super.onNext(entity);
@@ -417,11 +417,11 @@ public class ResidentActivity extends BaseActivity {
                 };
                 LoadingUtil.getInstance().show(mContext);
                 HttpHolder.getInstance().request(HttpHolder.service.residentInfo(Utils.getBody(new ResidentInfoBean
-                        (id))), residentInfoEntitySubscriber3);
+                        (id))), firstEditInfoSubscriber);
                 break;
             case "修改":
                 id = intent.getStringExtra("id");
-                final BaseSubscriber<ResidentInfoEntity> residentInfoEntitySubscriber = new BaseSubscriber<ResidentInfoEntity>() {
+                final BaseSubscriber<ResidentInfoEntity> editInfoSubscriber = new BaseSubscriber<ResidentInfoEntity>() {
                     @Override
                     public void onNext(ResidentInfoEntity entity) {
                         super.onNext(entity);
@@ -443,14 +443,14 @@ public class ResidentActivity extends BaseActivity {
                 };
                 LoadingUtil.getInstance().show(mContext);
                 HttpHolder.getInstance().request(HttpHolder.service.residentInfo(Utils.getBody(new ResidentInfoBean
-                        (id))), residentInfoEntitySubscriber);
+                        (id))), editInfoSubscriber);
                 break;
             case "查看":
                 // View mode hides the submit button and disables the remark field. The items are
                 // blocked in onViewClicked.
                 btn_ok.setVisibility(View.GONE);
                 id = intent.getStringExtra("id");
-                final BaseSubscriber<ResidentInfoEntity> residentInfoEntitySubscriber2 = new BaseSubscriber<ResidentInfoEntity>() {
+                final BaseSubscriber<ResidentInfoEntity> viewInfoSubscriber = new BaseSubscriber<ResidentInfoEntity>() {
                     @Override
                     public void onNext(ResidentInfoEntity entity) {
                         super.onNext(entity);
@@ -471,7 +471,7 @@ public class ResidentActivity extends BaseActivity {
                 };
                 LoadingUtil.getInstance().show(mContext);
                 HttpHolder.getInstance().request(HttpHolder.service.residentInfo(Utils.getBody(new ResidentInfoBean
-                        (id))), residentInfoEntitySubscriber2);
+                        (id))), viewInfoSubscriber);
                 et_mark.setEnabled(false);
                 break;
         }
