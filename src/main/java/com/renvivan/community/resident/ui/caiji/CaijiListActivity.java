@@ -167,7 +167,7 @@ public class CaijiListActivity extends BaseActivity {
             holder.setText(R.id.tv_01, item.name)
                     .setText(R.id.tv_02, "房间信息:" + item.addressFullName)
                     .setText(R.id.tv_03, "开始时间:" + item.startTime + "\n" + "结束时间:" + item.endTime)
-                    .setText(R.id.tv_04, Dictionary.getInstance().id2name(item.sex, "XB"))
+                    .setText(R.id.tv_04, Dictionary.getInstance().id2name(item.sex, Dictionary.XB))
                     .setText(R.id.tv_05, item.residenceLength);
 
 

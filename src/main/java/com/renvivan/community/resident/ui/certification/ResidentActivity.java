@@ -564,7 +564,7 @@ public class ResidentActivity extends BaseActivity {
         item_phone.textView02.setText(bean.phoneNumber);
         item_idcard.textView02.setText(bean.idCardNo);
         // isOwner is stored as a dictionary id and shown as its name.
-        item_relations.textView02.setText(Dictionary.getInstance().id2name(bean.isOwner, "YFZGX"));
+        item_relations.textView02.setText(Dictionary.getInstance().id2name(bean.isOwner, Dictionary.YFZGX));
         item_room_number.textView02.setText(bean.addressName);
         item_time1.textView02.setText(bean.startTime);
         item_time2.textView02.setText(bean.endTime);

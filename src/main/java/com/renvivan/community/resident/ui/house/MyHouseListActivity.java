@@ -59,7 +59,7 @@ public class MyHouseListActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, HouseListEntity.AaDataBean item) {
             helper.setText(R.id.tv_name, item.addressName)
-                    .setText(R.id.tv_kinship, Dictionary.getInstance().id2name(item.isOwner, "YFZGX"));
+                    .setText(R.id.tv_kinship, Dictionary.getInstance().id2name(item.isOwner, Dictionary.YFZGX));
             // Only status "1", "2" and "3" set the tip image.
             switch (item.status) {
                 case "1":
