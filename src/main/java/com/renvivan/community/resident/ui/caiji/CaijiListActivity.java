@@ -158,7 +158,7 @@ public class CaijiListActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, CaijiListEntity.AaDataBean item) {
-            ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+            ImageView iv_image = holder.getView(R.id.iv_image);
             Glide.with((Context) mContext).load(Utils.resetImageUrl(item.image)).apply(new RequestOptions()
                     .error(R.drawable.logo)
                     .transform(new CircleCrop()))
@@ -172,7 +172,7 @@ public class CaijiListActivity extends BaseActivity {
 
 
 
-            ImageView iv_tip = (ImageView)holder.getView(R.id.iv_tip);
+            ImageView iv_tip = holder.getView(R.id.iv_tip);
             switch (item.status) {
                 case "1":
                     iv_tip.setImageResource(R.drawable.daichuli);
