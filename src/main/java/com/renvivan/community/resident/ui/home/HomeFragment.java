@@ -170,24 +170,24 @@ public class HomeFragment extends BaseFragment {
                     }
                     if (entity.data.rList3 != null && entity.data.rList3.size() > 0) {
                         rv_list_01.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_list_01.setAdapter(new News01Adapter(R.layout.rv_item_news_list, entity.data.rList3));
+                        rv_list_01.setAdapter(new NoticeAdapter(R.layout.rv_item_news_list, entity.data.rList3));
                     } else {
                         rv_list_01.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_list_01.setAdapter(new News01Adapter(R.layout.rv_item_news_list, new ArrayList<>()));
+                        rv_list_01.setAdapter(new NoticeAdapter(R.layout.rv_item_news_list, new ArrayList<>()));
                     }
                     if (entity.data.rList1 != null && entity.data.rList1.size() > 0) {
                         rv_list_02.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_list_02.setAdapter(new News02Adapter(R.layout.rv_item_news_list, entity.data.rList1));
+                        rv_list_02.setAdapter(new NewsAdapter(R.layout.rv_item_news_list, entity.data.rList1));
                     } else {
                         rv_list_02.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_list_02.setAdapter(new News02Adapter(R.layout.rv_item_news_list, new ArrayList<>()));
+                        rv_list_02.setAdapter(new NewsAdapter(R.layout.rv_item_news_list, new ArrayList<>()));
                     }
                     if (StringUtils.isEmpty(AppHolder.getInstance().getLoginEntity().getFkBase())) {
                         rv_list_03.setVisibility(View.GONE);
                     } else {
                         rv_list_03.setVisibility(View.VISIBLE);
                         rv_list_03.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_list_03.setAdapter(new News03Adapter(R.layout.rv_item_news_list, entity.data.rList4));
+                        rv_list_03.setAdapter(new EventAdapter(R.layout.rv_item_news_list, entity.data.rList4));
                     }
 
                     imgs.clear();
@@ -413,9 +413,9 @@ public class HomeFragment extends BaseFragment {
                                 DialogHolder.getInstance().showCheckStatus(getActivity());
                             }else{
                                 if (!StringUtils.isEmpty(AppHolder.getInstance().getLoginEntity().data.yjthPhoneNumber)) {
-                                    String[] ss = {"打架斗殴", "治安纠纷", "其它刑事案件"};
+                                    String[] alarmTypes = {"打架斗殴", "治安纠纷", "其它刑事案件"};
                                     new QMUIDialog.MenuDialogBuilder(getActivity())
-                                            .addItems(ss, new DialogInterface.OnClickListener() {
+                                            .addItems(alarmTypes, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
@@ -459,9 +459,9 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    class News01Adapter extends BaseQuickAdapter<HomeInfoEntity.DataBean.RList3Bean, BaseViewHolder> {
+    class NoticeAdapter extends BaseQuickAdapter<HomeInfoEntity.DataBean.RList3Bean, BaseViewHolder> {
 
-        public News01Adapter(int layoutResId, @Nullable List<HomeInfoEntity.DataBean.RList3Bean> data) {
+        public NoticeAdapter(int layoutResId, @Nullable List<HomeInfoEntity.DataBean.RList3Bean> data) {
             super(layoutResId, data);
         }
 
@@ -477,8 +477,8 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    class News02Adapter extends BaseQuickAdapter<HomeInfoEntity.DataBean.RList1Bean, BaseViewHolder> {
-        public News02Adapter(int layoutResId, @Nullable List<HomeInfoEntity.DataBean.RList1Bean> data) {
+    class NewsAdapter extends BaseQuickAdapter<HomeInfoEntity.DataBean.RList1Bean, BaseViewHolder> {
+        public NewsAdapter(int layoutResId, @Nullable List<HomeInfoEntity.DataBean.RList1Bean> data) {
             super(layoutResId, data);
         }
 
@@ -494,9 +494,9 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    class News03Adapter extends BaseQuickAdapter<HomeInfoEntity.DataBean.RList4Bean, BaseViewHolder> {
+    class EventAdapter extends BaseQuickAdapter<HomeInfoEntity.DataBean.RList4Bean, BaseViewHolder> {
 
-        public News03Adapter(int layoutResId, @Nullable List<HomeInfoEntity.DataBean.RList4Bean> data) {
+        public EventAdapter(int layoutResId, @Nullable List<HomeInfoEntity.DataBean.RList4Bean> data) {
             super(layoutResId, data);
         }
 
