@@ -227,10 +227,10 @@ public class AllFunctionActivity extends BaseActivity {
                                         }
                                         if (StringUtils.isEmpty(AppHolder.getInstance().getLoginEntity().data.yjthPhoneNumber))
                                             break;
-                                        String[] menuItem1 = {"打架斗殴", "治安纠纷", "其它刑事案件"};
+                                        String[] alarmTypes = {"打架斗殴", "治安纠纷", "其它刑事案件"};
                                         // Report the current location with the chosen alarm type, then dial the hotline
                                         new QMUIDialog.MenuDialogBuilder(mContext)
-                                                .addItems(menuItem1, (dialog, index) -> {
+                                                .addItems(alarmTypes, (dialog, index) -> {
                                                     dialog.dismiss();
                                                     LbsUtil lbsUtil = new LbsUtil(new AMapLocationListener() {
                                                         @Override
@@ -265,11 +265,11 @@ public class AllFunctionActivity extends BaseActivity {
                                             DialogHolder.getInstance().showCheckStatus(AllFunctionActivity.this);
                                             break;
                                         }
-                                        Intent intentContact = new Intent(Intent.ACTION_VIEW);
-                                        Uri contactUrl = Uri.parse("alipays://platformapi/startapp?appId=20000193");
-                                        intentContact.setData(contactUrl);
+                                        Intent payIntent = new Intent(Intent.ACTION_VIEW);
+                                        Uri payUri = Uri.parse("alipays://platformapi/startapp?appId=20000193");
+                                        payIntent.setData(payUri);
                                         try {
-                                            startActivity(intentContact);
+                                            startActivity(payIntent);
                                         } catch (ActivityNotFoundException e) {
                                             sendToast("未安装支付宝");
                                         }
