@@ -147,16 +147,16 @@ public class ChangeCommunityActivity extends BaseActivity {
      * The mode decides where the child areas of bean go. -1 is the first load of the root list. 0
      * is a left-column click, where children fill the right column. 1 is a right-column click,
      * where the right list shifts left and children fill the right. 2 restores the second
-     * breadcrumb level. This parameter hides the field type that holds the launch extra.
+     * breadcrumb level.
      */
-    private void getArea(final ChangeAreaEntity.DataBean bean, final String level, final int type) {
+    private void getArea(final ChangeAreaEntity.DataBean bean, final String level, final int mode) {
         LoadingUtil.getInstance().show(mContext);
         HttpHolder.getInstance().request(HttpHolder.service.changeArea(Utils.getBody(new ChangeAreaBean(bean.areaCode, level))), new BaseSubscriber<ChangeAreaEntity>() {
             @Override
             public void onNext(ChangeAreaEntity data) {
                 super.onNext(data);
                 Utils.log(data);
-                switch (type) {
+                switch (mode) {
                     case -1:
                         // baseList keeps the root-level list; later branches refill the left
                         // column from it. Location lookup starts only after it has loaded.
