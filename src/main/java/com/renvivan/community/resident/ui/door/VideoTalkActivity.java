@@ -462,10 +462,10 @@ public class VideoTalkActivity extends BaseActivity implements ServiceConnection
                                             @Override
                                             public void onSetSuccess()
                                             {
-                                                WebSocketService.TestMsg.DataBean data1 = new WebSocketService.TestMsg.DataBean("answer", sessionDescription.description);
+                                                WebSocketService.TestMsg.DataBean data = new WebSocketService.TestMsg.DataBean("answer", sessionDescription.description);
                                                 // Goes to youId, which was just set to the caller.
-                                                WebSocketService.TestMsg offer = new WebSocketService.TestMsg("answer",data1,meId);
-                                                binder.send(getJson(offer,youId));
+                                                WebSocketService.TestMsg answer = new WebSocketService.TestMsg("answer",data,meId);
+                                                binder.send(getJson(answer,youId));
                                             }
 
                                             @Override
