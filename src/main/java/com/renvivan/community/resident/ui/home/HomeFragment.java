@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment {
                         DialogHolder.getInstance().showCheckStatus(getActivity());
                     }else{
                         if(item.name.equals("缴费服务")){
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000193"));
                             try {
                                 startActivity(intent);
@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment {
                             if(!AppHolder.getInstance().getLoginEntity().data.checkStatus.equals("2")){
                                 DialogHolder.getInstance().showCheckStatus(getActivity());
                             }else{
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000193"));
                                 try {
                                     startActivity(intent);
