@@ -30,19 +30,19 @@ class RegisterEventHandler extends EventHandler {
         msg.obj = data;
 
         Handler handler = new Handler(Looper.getMainLooper(), message -> {
-            int event1 = message.arg1;
-            int result1 = message.arg2;
-            Object data1 = message.obj;
-            if (event1 == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                if (result1 == SMSSDK.RESULT_COMPLETE) {
+            int smsEvent = message.arg1;
+            int smsResult = message.arg2;
+            Object smsData = message.obj;
+            if (smsEvent == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                if (smsResult == SMSSDK.RESULT_COMPLETE) {
                     activity.sendToast("发送成功");
                 } else {
-                    ((Throwable) data1).printStackTrace();
+                    ((Throwable) smsData).printStackTrace();
                     activity.sendToast("发送失败");
                 }
 
-            } else if (event1 == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                if (result1 == SMSSDK.RESULT_COMPLETE) {
+            } else if (smsEvent == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                if (smsResult == SMSSDK.RESULT_COMPLETE) {
                     //验证成功
                     HttpHolder.getInstance().request(HttpHolder.service.register(Utils.getBody(new RegisterBean(activity.phone, "666666", EncryptUtils.encryptMD5ToString(activity.password).toUpperCase()))), new BaseSubscriber<ResultEntity>() {
                         @Override
@@ -68,7 +68,7 @@ class RegisterEventHandler extends EventHandler {
 
 
                 } else {
-                    ((Throwable) data1).printStackTrace();
+                    ((Throwable) smsData).printStackTrace();
                     activity.btn_ok.setClickable(true);
                     activity.sendToast("验证码错误");
                 }
