@@ -1,6 +1,5 @@
 package com.renvivan.community.resident.ui.information;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -49,7 +48,7 @@ public class InformationActivity extends BaseActivity {
         TitleBarInfilater.form(mContext).setElevation(2).setTitleText("我的资料");
         // Uses the head picture from the cached login data. It falls back to icon_user if loading
         // fails.
-        Glide.with((Activity) mContext)
+        Glide.with(mContext)
                 .load(Utils.resetImageUrl(AppHolder.getInstance().getLoginEntity().data.headPicture))
                 .apply(new RequestOptions().error(R.drawable.icon_user).transform(new CircleCrop()))
                 .into(iv_image);
@@ -97,7 +96,7 @@ public class InformationActivity extends BaseActivity {
                                             if (entity.code.equals("00")) {
                                                 // Shows the local file that was just picked, so no
                                                 // download of the uploaded URL is needed.
-                                                Glide.with((Activity) mContext)
+                                                Glide.with(mContext)
                                                         .load(image.getPath())
                                                         .apply(new RequestOptions().transform(new CircleCrop()))
                                                         .into(iv_image);

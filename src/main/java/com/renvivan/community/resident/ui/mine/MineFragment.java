@@ -1,6 +1,5 @@
 package com.renvivan.community.resident.ui.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +57,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //头像
-        Glide.with(((Activity) mContext))
+        Glide.with(mContext)
                 .load(Utils.resetImageUrl(AppHolder.getInstance().getLoginEntity().data.headPicture))
                 .apply(new RequestOptions().error(R.drawable.icon_user)
                         .transform(new CircleCrop()))

@@ -1,6 +1,5 @@
 package com.renvivan.community.resident.ui.photo;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -73,7 +72,7 @@ public class PhotoActivity extends BaseActivity {
                 container.addView(photoView);
                 // The parameter position shadows the field, so this loads the page being built,
                 // not the start page.
-                Glide.with((Activity) mContext).load(list.get(position)).apply(Utils.getRO()).into(photoView);
+                Glide.with(mContext).load(list.get(position)).apply(Utils.getRO()).into(photoView);
                 return photoView;
             }
 
