@@ -60,7 +60,7 @@ public class PhotoActivity extends BaseActivity {
                 photoView.setAllowParentInterceptOnEdge(true);
                 photoView.setZoomable(true);
                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,7 +91,7 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The transition name is set before finishing so a shared-element return transition
             // can match this view. setTransitionName needs API 21.
             vp_photo.setTransitionName("1");
