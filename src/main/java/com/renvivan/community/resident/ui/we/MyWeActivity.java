@@ -138,7 +138,7 @@ public class MyWeActivity extends BaseActivity {
                     // Each reply replaces the page's adapter; an empty list shows the no-data
                     // layout instead.
                     Adapter adapter = new Adapter(R.layout.rv_item_we_list, bean.aaData);
-                    adapter.setEmptyView(Utils.getNullDateLayout(MyWeActivity.this.mContext));
+                    adapter.setEmptyView(Utils.getNullDateLayout(mContext));
                     recyclerViews.get(p).setAdapter(adapter);
                 }
 
@@ -146,7 +146,7 @@ public class MyWeActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     Utils.log(e.getMessage());
-                    MyWeActivity.this.sendToast(errorMsg);
+                    sendToast(errorMsg);
                 }
             };
             // Index 0 requests "w" records, any other index requests "e".
