@@ -170,8 +170,8 @@ public class VistorListActivity extends BaseActivity {
         /**
          * The argument is a record offset, not a page number: the third page passes 20.
          */
-        public Bean(int nowPage) {
-            this.start = nowPage;
+        public Bean(int start) {
+            this.start = start;
             this.count = 10;
         }
     }

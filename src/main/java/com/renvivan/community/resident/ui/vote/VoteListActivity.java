@@ -148,8 +148,8 @@ public class VoteListActivity extends BaseActivity {
         /**
          * The argument is a record offset: the second page passes 10.
          */
-        public Bean(int nowPage) {
-            this.start = nowPage;
+        public Bean(int start) {
+            this.start = start;
             this.count = 10;
         }
     }
