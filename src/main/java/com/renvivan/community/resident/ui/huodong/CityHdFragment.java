@@ -56,13 +56,12 @@ public class CityHdFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, ActivityListEntity.AaDataBean item) {
             ImageView iv_image = helper.getView(R.id.iv_image);
-            String[] split;
             // Strips brackets and keeps the first entry. For example, "[a.jpg,b.jpg]" becomes
             // "a.jpg,b.jpg" and then "a.jpg".
             String url = item.pictureUrl.replace("[", "").replace("]", "");
             // only the first of several comma-separated pictures is shown
             if (url.contains(",")) {
-                split = url.split(",");
+                String[] split = url.split(",");
                 url = split[0];
             }
             Glide.with(mContext).load(Utils.resetImageUrl(url)).apply(Utils.getRO()).into(iv_image);
